@@ -1,0 +1,27 @@
+package appeng.me.block;
+
+import appeng.api.me.tiles.ITileIOCable;
+import appeng.common.base.AppEngMultiBlock;
+import appeng.me.tile.TileInputCable;
+
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.world.World;
+
+/**
+ * Same block as the basic import bus, but new tiles are created with the Precision version.
+ */
+public class BlockInputCablePrecision extends BlockInputCableBasic
+{
+
+	public BlockInputCablePrecision(AppEngMultiBlock mb) {
+		super( mb );
+		unlocalizedName = "ImportBusPrecision";
+	}
+
+	@Override
+	public TileEntity createNewTileEntity(World w) {
+		TileInputCable toc = new TileInputCable();
+		toc.ver = ITileIOCable.Version.Precision;
+		return toc;
+	}
+}

@@ -1,0 +1,27 @@
+package appeng.me.block;
+
+import appeng.api.me.tiles.ITileIOCable;
+import appeng.common.base.AppEngMultiBlock;
+import appeng.me.tile.TileOutputCable;
+
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.world.World;
+
+/**
+ * Same block as the basic export bus, but new tiles are created with the Precision version.
+ */
+public class BlockOutputCablePrecision extends BlockOutputCableBasic
+{
+
+	public BlockOutputCablePrecision(AppEngMultiBlock mb) {
+		super( mb );
+		unlocalizedName = "ExportBusPrecision";
+	}
+
+	@Override
+	public TileEntity createNewTileEntity(World w) {
+		TileOutputCable toc = new TileOutputCable();
+		toc.ver = ITileIOCable.Version.Precision;
+		return toc;
+	}
+}

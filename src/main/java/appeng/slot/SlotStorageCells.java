@@ -1,0 +1,28 @@
+package appeng.slot;
+
+import appeng.common.registries.AppEngCellRegistry;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.IInventory;
+import net.minecraft.item.ItemStack;
+
+/**
+ * Slot that takes only items the cell registry recognises as storage cells.
+ */
+public class SlotStorageCells extends AppEngSlot
+{
+	
+	/**
+	 * The container and player are taken but not used.
+	 */
+	public SlotStorageCells(IInventory par1IInventory, Container con, EntityPlayer p, int par2, int par3, int par4) {
+		super( par1IInventory, par2, par3, par4 );
+	}
+	
+	@Override
+	public boolean func_75214_a(ItemStack i)
+	{
+		return AppEngCellRegistry.isCell( i );
+	}
+}
