@@ -3,7 +3,7 @@ package appeng.api;
 import java.util.Iterator;
 import java.util.List;
 
-public interface IItemList extends Iterable
+public interface IItemList extends Iterable<IAEItemStack>
 {
 
 	/**

@@ -86,6 +86,7 @@ public class AppEngConfiguration extends Configuration
 	}
 
 	public static boolean enableVersionChecker = true;
+	public static String versionCheckerAddress = "";
 	public static boolean enableWorldGenQuartz = true;
 	public static boolean enableSpaceClickMoving = true;
 	public static int oreDensityModifier = 0;
@@ -247,6 +248,7 @@ public class AppEngConfiguration extends Configuration
 		// These pass true as fallback rather than the field, so a bad entry reads as enabled.
 		enableWorldGenQuartz = get( "appeng.options", "enableWorldGenQuartz", enableWorldGenQuartz ).getBoolean( true );
 		enableVersionChecker = get( "appeng.options", "enableVersionChecker", enableVersionChecker ).getBoolean( true );
+		versionCheckerAddress = get( "appeng.options", "versionCheckerAddress", versionCheckerAddress ).getString();
 		oreDensityModifier = get( "appeng.options", "ore.densityModifier", oreDensityModifier ).getInt();
 		oreDepthModifier = get( "appeng.options", "ore.depthModifier", oreDepthModifier ).getInt();
 		disableNetherQuartzRecipes = get( "appeng.disableNetherQuartzRecipes", "ore.disableNetherQuartzRecipes", disableNetherQuartzRecipes ).getBoolean( disableNetherQuartzRecipes );

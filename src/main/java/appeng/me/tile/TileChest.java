@@ -12,7 +12,6 @@ import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
 import appeng.common.AppEngInternalInventory;
 import appeng.common.AppEngTextureRegistry;
-import appeng.common.IInternalInventory;
 import appeng.common.network.IAppEngNetworkTile;
 import appeng.common.registries.AppEngCellRegistry;
 import appeng.interfaces.ICellFeedBack;

@@ -1,0 +1,11 @@
+package appeng.api.exceptions;
+
+public class AppEngException extends Exception
+{
+
+	public AppEngException(String message)
+	{
+		super( message );
+	}
+
+}

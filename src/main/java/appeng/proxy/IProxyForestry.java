@@ -1,0 +1,10 @@
+package appeng.proxy;
+
+import appeng.api.IItemComparisionProvider;
+
+public interface IProxyForestry
+{
+
+	public abstract IItemComparisionProvider getGeneticsComparisonProvider();
+
+}

@@ -1,0 +1,19 @@
+// Stand-in for FML's cpw.mods.fml.relauncher.Side: which side code runs on.
+package cpw.mods.fml.relauncher;
+
+public enum Side
+{
+	CLIENT,
+	SERVER;
+
+	public boolean isClient()
+	{
+		return this == CLIENT;
+	}
+
+	public boolean isServer()
+	{
+		return this == SERVER;
+	}
+
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.5's net.minecraft.inventory.ICrafting: a listener in Container's crafters list (EntityPlayerMP in vanilla).
+package net.minecraft.inventory;
+
+import java.util.List;
+
+import net.minecraft.item.ItemStack;
+
+public interface ICrafting
+{
+
+	void func_71110_a(Container container, List stacks);
+
+	void func_71111_a(Container container, int slot, ItemStack stack);
+
+	void func_71112_a(Container container, int bar, int value);
+
+}
