@@ -9,14 +9,12 @@ import net.minecraft.block.material.Material;
 import net.minecraft.client.renderer.texture.IconRegister;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.EntityLiving;
-import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Icon;
-import net.minecraft.util.StatCollector;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 import net.minecraftforge.common.ForgeDirection;
@@ -97,7 +95,6 @@ public class Block
 	public final int field_71990_ca;
 	public final Material field_72018_cp;
 	public float field_71989_cb;
-	public float field_72029_cc;
 	public double field_72026_ch;
 	public double field_72023_ci;
 	public double field_72024_cj;
@@ -105,7 +102,6 @@ public class Block
 	public double field_72022_cl;
 	public double field_72019_cm;
 	protected Icon field_94336_cN;
-	protected boolean field_72025_cg;
 	private String unlocalizedName;
 	private CreativeTabs displayOnCreativeTab;
 
@@ -122,14 +118,6 @@ public class Block
 	public Block func_71848_c(float hardness)
 	{
 		field_71989_cb = hardness;
-		if ( field_72029_cc < hardness * 5.0F )
-			field_72029_cc = hardness * 5.0F;
-		return this;
-	}
-
-	public Block func_71894_b(float resistance)
-	{
-		field_72029_cc = resistance * 3.0F;
 		return this;
 	}
 
@@ -142,11 +130,6 @@ public class Block
 	public String func_71917_a()
 	{
 		return "tile." + unlocalizedName;
-	}
-
-	public String func_71931_t()
-	{
-		return StatCollector.func_74838_a( func_71917_a() + ".name" );
 	}
 
 	public Block func_71849_a(CreativeTabs tab)
@@ -213,13 +196,11 @@ public class Block
 
 	public boolean hasTileEntity(int metadata)
 	{
-		return field_72025_cg;
+		return false;
 	}
 
 	public TileEntity createTileEntity(World world, int metadata)
 	{
-		if ( this instanceof ITileEntityProvider )
-			return ((ITileEntityProvider) this).func_72274_a( world );
 		return null;
 	}
 
@@ -329,25 +310,5 @@ public class Block
 	public boolean canSilkHarvest(World w, EntityPlayer player, int x, int y, int z, int meta)
 	{
 		return func_71886_c() && !hasTileEntity( meta );
-	}
-
-	// harvestBlock: what a player mining the block gets.
-	public void func_71893_a(World w, EntityPlayer player, int x, int y, int z, int meta)
-	{
-		func_71897_c( w, x, y, z, meta, 0 );
-	}
-
-	// dropBlockAsItem: the drops land in the world as item entities.
-	public final void func_71897_c(World w, int x, int y, int z, int meta, int fortune)
-	{
-		if ( w.field_72995_K )
-			return;
-		for (ItemStack is : getBlockDropped( w, x, y, z, meta, fortune ))
-			func_71929_a( w, x, y, z, is );
-	}
-
-	protected void func_71929_a(World w, int x, int y, int z, ItemStack is)
-	{
-		w.func_72838_d( new EntityItem( w, x + 0.5D, y + 0.5D, z + 0.5D, is ) );
 	}
 }

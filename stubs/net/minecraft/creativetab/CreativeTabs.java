@@ -1,40 +1,22 @@
-// Stand-in for Minecraft 1.5's net.minecraft.creativetab.CreativeTabs (with Forge's (String) constructor): a labelled tab.
+// Stand-in for Minecraft 1.5's net.minecraft.creativetab.CreativeTabs (with Forge's (String) constructor): a tab of the creative inventory.
 package net.minecraft.creativetab;
 
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.block.Block;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.StatCollector;
 
 public class CreativeTabs
 {
 
 	public static CreativeTabs[] field_78032_a = new CreativeTabs[0];
 
-	private final String tabLabel;
-
+	// the tab takes the next free place among the tabs.
 	public CreativeTabs(String label)
 	{
-		this( field_78032_a.length, label );
-	}
-
-	public CreativeTabs(int index, String label)
-	{
-		if ( index >= field_78032_a.length )
-			field_78032_a = java.util.Arrays.copyOf( field_78032_a, index + 1 );
-		tabLabel = label;
-		field_78032_a[ index ] = this;
-	}
-
-	public String func_78013_b()
-	{
-		return tabLabel;
-	}
-
-	public String func_78024_c()
-	{
-		return StatCollector.func_74838_a( "itemGroup." + tabLabel );
+		field_78032_a = Arrays.copyOf( field_78032_a, field_78032_a.length + 1 );
+		field_78032_a[ field_78032_a.length - 1 ] = this;
 	}
 
 	public int func_78012_e()

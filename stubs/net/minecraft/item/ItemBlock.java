@@ -33,13 +33,13 @@ public class ItemBlock extends Item
 		return Block.field_71973_m[field_77885_a].func_71917_a();
 	}
 
-	// onItemUse: the block goes on the clicked face (or into the clicked block if that is replaceable).
+	// onItemUse: the block goes next to the clicked face (or into the clicked block if that is replaceable).
 	@Override
 	public boolean func_77648_a(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
 	{
 		Block there = Block.field_71973_m[world.func_72798_a( x, y, z )];
 
-		if ( there != null && !there.isBlockReplaceable( world, x, y, z ) )
+		if ( there == null || !there.isBlockReplaceable( world, x, y, z ) )
 		{
 			if ( side == 0 )
 				--y;

@@ -43,14 +43,13 @@ public abstract class NBTBase
 		if ( !(o instanceof NBTBase) )
 			return false;
 		NBTBase t = (NBTBase) o;
-		return t.func_74732_a() == func_74732_a() && t.name.equals( name ) && java.util.Objects.deepEquals( t.value(), value() );
+		return t.func_74732_a() == func_74732_a() && t.name.equals( name ) && t.value().equals( value() );
 	}
 
 	@Override
 	public int hashCode()
 	{
-		Object v = value();
-		return name.hashCode() ^ func_74732_a() ^ ( v instanceof byte[] ? java.util.Arrays.hashCode( (byte[]) v ) : v.hashCode() );
+		return name.hashCode() ^ func_74732_a() ^ value().hashCode();
 	}
 
 	public static NBTBase func_74739_b(DataInput in) throws IOException
@@ -82,12 +81,6 @@ public abstract class NBTBase
 				return new NBTTagInt( name, 0 );
 			case 4:
 				return new NBTTagLong( name, 0 );
-			case 5:
-				return new NBTTagFloat( name, 0 );
-			case 6:
-				return new NBTTagDouble( name, 0 );
-			case 7:
-				return new NBTTagByteArray( name, new byte[0] );
 			case 8:
 				return new NBTTagString( name, "" );
 			case 9:

@@ -6,7 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 public class NBTTagCompound extends NBTBase
@@ -72,19 +71,9 @@ public class NBTTagCompound extends NBTBase
 		tags.put( key, tag.func_74738_o( key ) );
 	}
 
-	public NBTBase func_74781_a(String key)
-	{
-		return tags.get( key );
-	}
-
 	public boolean func_74764_b(String key)
 	{
 		return tags.containsKey( key );
-	}
-
-	public void func_82580_o(String key)
-	{
-		tags.remove( key );
 	}
 
 	public void func_74774_a(String key, byte v)
@@ -107,24 +96,9 @@ public class NBTTagCompound extends NBTBase
 		tags.put( key, new NBTTagLong( key, v ) );
 	}
 
-	public void func_74776_a(String key, float v)
-	{
-		tags.put( key, new NBTTagFloat( key, v ) );
-	}
-
-	public void func_74780_a(String key, double v)
-	{
-		tags.put( key, new NBTTagDouble( key, v ) );
-	}
-
 	public void func_74778_a(String key, String v)
 	{
 		tags.put( key, new NBTTagString( key, v ) );
-	}
-
-	public void func_74773_a(String key, byte[] v)
-	{
-		tags.put( key, new NBTTagByteArray( key, v ) );
 	}
 
 	public void func_74766_a(String key, NBTTagCompound v)
@@ -157,24 +131,9 @@ public class NBTTagCompound extends NBTBase
 		return tags.containsKey( key ) ? ((NBTTagLong) tags.get( key )).field_74753_a : 0;
 	}
 
-	public float func_74760_g(String key)
-	{
-		return tags.containsKey( key ) ? ((NBTTagFloat) tags.get( key )).field_74750_a : 0;
-	}
-
-	public double func_74769_h(String key)
-	{
-		return tags.containsKey( key ) ? ((NBTTagDouble) tags.get( key )).field_74755_a : 0;
-	}
-
 	public String func_74779_i(String key)
 	{
 		return tags.containsKey( key ) ? ((NBTTagString) tags.get( key )).field_74751_a : "";
-	}
-
-	public byte[] func_74770_j(String key)
-	{
-		return tags.containsKey( key ) ? ((NBTTagByteArray) tags.get( key )).field_74754_a : new byte[0];
 	}
 
 	public NBTTagCompound func_74775_l(String key)

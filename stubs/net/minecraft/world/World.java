@@ -59,11 +59,6 @@ public class World implements IBlockAccess
 		return tiles.get( key( x, y, z ) );
 	}
 
-	public boolean func_72799_c(int x, int y, int z)
-	{
-		return func_72798_a( x, y, z ) == 0;
-	}
-
 	public Chunk func_72938_d(int x, int z)
 	{
 		return chunk;
@@ -107,11 +102,6 @@ public class World implements IBlockAccess
 		if ( (flags & 1) != 0 && !field_72995_K )
 			func_72898_h( x, y, z, oldId );
 		return true;
-	}
-
-	public boolean func_94571_i(int x, int y, int z)
-	{
-		return func_72832_d( x, y, z, 0, 0, 3 );
 	}
 
 	public boolean func_72921_c(int x, int y, int z, int meta, int flags)

@@ -30,7 +30,7 @@ public class GuiScreen extends Gui
 			field_73882_e.func_71373_a( null );
 	}
 
-	protected void func_73864_a(int mouseX, int mouseY, int button)
+	public void func_73864_a(int mouseX, int mouseY, int button)
 	{
 		if ( button == 0 )
 		{

@@ -23,9 +23,4 @@ public class EntityItem extends Entity
 	{
 		return stack;
 	}
-
-	public void func_92058_a(ItemStack stack)
-	{
-		this.stack = stack;
-	}
 }

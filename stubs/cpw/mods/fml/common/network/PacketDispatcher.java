@@ -12,6 +12,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.inventory.GuiContainer;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.Container;
 import net.minecraft.network.packet.Packet;
 import net.minecraft.network.packet.Packet250CustomPayload;
 import net.minecraft.server.MinecraftServer;
@@ -69,6 +74,12 @@ public class PacketDispatcher
 			FMLCommonHandler fch = FMLCommonHandler.instance();
 			Side old = fch.getEffectiveSide();
 			fch.setEffectiveSide( receiver );
+			// The client's player has the open screen's container open, not the server's.
+			EntityPlayer ep = player instanceof EntityPlayer ? (EntityPlayer) player : null;
+			Container open = ep == null ? null : ep.field_71070_bA;
+			GuiScreen screen = Minecraft.func_71410_x().field_71462_r;
+			if ( receiver == Side.CLIENT && ep != null && screen instanceof GuiContainer )
+				ep.field_71070_bA = ((GuiContainer) screen).field_74193_d;
 			try
 			{
 				handler.onPacketData( null, payload, player );
@@ -76,6 +87,8 @@ public class PacketDispatcher
 			finally
 			{
 				fch.setEffectiveSide( old );
+				if ( ep != null )
+					ep.field_71070_bA = open;
 			}
 		}
 	}

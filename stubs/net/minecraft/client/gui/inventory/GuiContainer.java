@@ -98,7 +98,7 @@ public abstract class GuiContainer extends GuiScreen
 	}
 
 	@Override
-	protected void func_73864_a(int mouseX, int mouseY, int button)
+	public void func_73864_a(int mouseX, int mouseY, int button)
 	{
 		super.func_73864_a( mouseX, mouseY, button );
 

@@ -1,0 +1,61 @@
+package appeng;
+
+import static org.junit.Assert.*;
+
+import appeng.api.Blocks;
+import appeng.api.Materials;
+import appeng.common.AppEng;
+import appeng.gui.ContainerNull;
+import cpw.mods.fml.common.registry.GameRegistry;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import net.minecraft.block.Block;
+import net.minecraft.inventory.InventoryCrafting;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.CraftingManager;
+import net.minecraft.item.crafting.FurnaceRecipes;
+import net.minecraft.util.StatCollector;
+
+import org.junit.Test;
+
+public class LifecycleTest
+{
+
+	@Test
+	public void startWritesConfigRegistersAndTranslates() throws Exception
+	{
+		Host.world();
+
+		// J1: the configuration file holds its keys after the start
+		String cfg = new String( Files.readAllBytes( new File( Host.folder, "AppliedEnergistics.cfg" ).toPath() ), "UTF-8" );
+		assertTrue( cfg.contains( "lastStarted" ) );
+		assertTrue( cfg.contains( "requirePower=false" ) );
+		assertTrue( cfg.contains( "powerUsageMultiplier" ) );
+
+		// J4: blocks and items are registered under the configured ids
+		assertSame( AppEng.blockMultiA, Block.field_71973_m[AppEng.config.blockMulti] );
+		assertSame( AppEng.itemMulti, Item.field_77698_e[AppEng.config.itemMulti + 256] );
+		assertFalse( GameRegistry.blocks.isEmpty() );
+
+		// J13: eight colourless cables around a dye give eight coloured cables
+		InventoryCrafting grid = new InventoryCrafting( new ContainerNull(), 3, 3 );
+		for (int i = 0; i < 9; i++)
+			grid.func_70299_a( i, Blocks.blkColorlessCable.func_77946_l() );
+		grid.func_70299_a( 4, new ItemStack( Item.field_77756_aW, 1, 4 ) ); // lapis: "dyeBlue"
+		ItemStack out = CraftingManager.func_77594_a().func_82787_a( grid, Host.w );
+		assertNotNull( out );
+		assertTrue( out.func_77969_a( Blocks.blkCable_Colored[0] ) );
+		assertEquals( 8, out.field_77994_a );
+
+		// J14: iron dust smelts to an iron ingot
+		ItemStack ingot = FurnaceRecipes.func_77602_a().getSmeltingResult( Materials.matIronDust );
+		assertEquals( Item.field_77703_o.field_77779_bT, ingot.field_77993_c );
+
+		// J5: a block's name is translated
+		assertEquals( "ME Controller", StatCollector.func_74838_a( Blocks.blkController.func_77973_b().func_77667_c( Blocks.blkController ) + ".name" ) );
+	}
+
+}
