@@ -3,13 +3,17 @@ package appeng;
 import static org.junit.Assert.*;
 
 import appeng.api.Blocks;
+import appeng.api.Items;
 import appeng.api.Materials;
+import appeng.common.AppEngConfiguration;
 import appeng.common.AppEng;
 import appeng.gui.ContainerNull;
 import cpw.mods.fml.common.registry.GameRegistry;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.block.Block;
 import net.minecraft.inventory.InventoryCrafting;
@@ -18,6 +22,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.item.crafting.FurnaceRecipes;
 import net.minecraft.util.StatCollector;
+import net.minecraftforge.oredict.OreDictionary;
 
 import org.junit.Test;
 
@@ -53,6 +58,19 @@ public class LifecycleTest
 		// J14: iron dust smelts to an iron ingot
 		ItemStack ingot = FurnaceRecipes.func_77602_a().getSmeltingResult( Materials.matIronDust );
 		assertEquals( Item.field_77703_o.field_77779_bT, ingot.field_77993_c );
+
+		// J10, J11: ore names, and a cell crafted at the table
+		assertTrue( OreDictionary.getOres( "dustIron" ).get( 0 ).func_77969_a( Materials.matIronDust ) );
+		ItemStack gold = new ItemStack( Block.field_71946_M ), red = new ItemStack( Item.field_77767_aC ), iron = new ItemStack( Item.field_77703_o );
+		ItemStack[] cell = { gold, red, gold, red, Materials.matStorageCell, red, iron, iron, iron };
+		for (int i = 0; i < 9; i++)
+			grid.func_70299_a( i, cell[i] );
+		assertTrue( CraftingManager.func_77594_a().func_82787_a( grid, Host.w ).func_77969_a( Items.itemCell1k ) );
+
+		// J6: the creative tab lists the sub items
+		List listed = new ArrayList();
+		AppEngConfiguration.creativeTab.func_78018_a( listed );
+		assertTrue( listed.size() > 50 );
 
 		// J5: a block's name is translated
 		assertEquals( "ME Controller", StatCollector.func_74838_a( Blocks.blkController.func_77973_b().func_77667_c( Blocks.blkController ) + ".name" ) );

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.5's net.minecraft.block.Block (with Forge's hooks): the registry, the vanilla blocks the mod names, and the hooks the world calls.
+// Stand-in for Minecraft 1.5's net.minecraft.block.Block (with Forge's hooks): the registry, the vanilla blocks the mod names (and dirt, the commonest a player stores), and the hooks the world calls.
 package net.minecraft.block;
 
 import java.util.ArrayList;
@@ -32,6 +32,7 @@ public class Block
 			return field_71978_w.field_71990_ca;
 		}
 	};
+	public static final Block field_71979_v = new Block( 3, Material.field_76248_c );
 	public static final Block field_71978_w = new Block( 4, Material.field_76246_e );
 	public static final Block field_71939_E = new Block( 12, Material.field_76251_o );
 	public static final Block field_71940_F = new Block( 13, Material.field_76251_o );

@@ -9,11 +9,13 @@ import java.util.Random;
 
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.network.PacketDispatcher;
+import cpw.mods.fml.common.network.Player;
 import cpw.mods.fml.common.registry.TickRegistry;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
 import net.minecraft.network.packet.Packet;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.world.chunk.Chunk;
@@ -143,15 +145,17 @@ public class World implements IBlockAccess
 		}
 	}
 
-	// markBlockForUpdate: on the server the tile's description packet goes to the clients; a client only redraws.
+	// markBlockForUpdate: on the server the tile's description packet goes to the clients of the players in this world
+	// (none for a world the host has left); a client only redraws.
 	public void func_72845_h(int x, int y, int z)
 	{
 		if ( !FMLCommonHandler.instance().getEffectiveSide().isServer() )
 			return;
 		TileEntity te = func_72796_p( x, y, z );
 		Packet p = te == null ? null : te.func_70319_e();
-		if ( p != null )
-			PacketDispatcher.sendPacketToAllPlayers( p );
+		for (Object pl : new ArrayList( MinecraftServer.func_71276_C().func_71203_ab().field_72404_b ))
+			if ( p != null && ((Entity) pl).field_70170_p == this )
+				PacketDispatcher.sendPacketToPlayer( p, (Player) pl );
 	}
 
 	// notifyBlocksOfNeighborChange

@@ -291,7 +291,7 @@ public abstract class AppEngContainer extends Container
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream data = new DataOutputStream( bytes );
 
-			if ( shown != null && shown.field_77994_a < 0 && getHeld() == null )
+			if ( shown != null && shown.field_77994_a <= 0 && getHeld() == null )
 			{
 				shown.field_77994_a = 1;
 				data.writeInt( 5 );

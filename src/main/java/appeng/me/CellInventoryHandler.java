@@ -2,7 +2,6 @@ package appeng.me;
 
 import appeng.api.IAEItemStack;
 import appeng.api.IItemList;
-import appeng.api.me.tiles.IPriorityTile;
 import appeng.api.me.util.IMEInventoryHandler;
 import appeng.interfaces.ICellFeedBack;
 import appeng.interfaces.IMEInterfaceHandlerExtended;
@@ -336,16 +335,6 @@ public class CellInventoryHandler implements IMEInventoryHandler, IMEInterfaceHa
 	public void setCellIndex(int idx)
 	{
 		cellIndex = idx;
-	}
-
-	/**
-	 * The priority of the tile holding the cell.
-	 */
-	public int getPriority()
-	{
-		if ( updateTarget instanceof IPriorityTile )
-			return ((IPriorityTile) updateTarget).getPriority();
-		return 0;
 	}
 
 }

@@ -7,16 +7,15 @@ import appeng.me.tile.TileController;
 import appeng.util.ItemList;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import net.minecraft.tileentity.TileEntity;
 
 /**
- * The grid's storage as one inventory over its cell handlers. Items go to the highest priority
- * cell first (cells already holding the type before the rest) and are taken from the lowest
- * priority cell first; every change is reported to the controller.
+ * The grid's storage as one inventory over its cell handlers, given highest priority first (the
+ * controller orders them by their holders' priority). Items go to the highest priority cell first
+ * (cells already holding the type before the rest) and are taken from the lowest priority cell
+ * first; every change is reported to the controller.
  */
 public class MEInventoryNetwork implements IMEInventoryHandler
 {
@@ -27,28 +26,12 @@ public class MEInventoryNetwork implements IMEInventoryHandler
 	private MEInventoryNetwork(List cellList, TileController tc)
 	{
 		cells = new ArrayList( cellList );
-		Collections.sort( cells, new Comparator() {
-
-			@Override
-			public int compare(Object a, Object b)
-			{
-				return priorityOf( b ) - priorityOf( a );
-			}
-
-		} );
 		controller = tc;
 	}
 
 	public static MEInventoryNetwork getMEInventoryNetwork(List cells, TileController controller, ItemList list)
 	{
 		return new MEInventoryNetwork( cells, controller );
-	}
-
-	static int priorityOf(Object cell)
-	{
-		if ( cell instanceof CellInventoryHandler )
-			return ((CellInventoryHandler) cell).getPriority();
-		return 0;
 	}
 
 	@Override

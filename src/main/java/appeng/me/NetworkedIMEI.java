@@ -1,7 +1,9 @@
 package appeng.me;
 
 import appeng.api.IAEItemStack;
+import appeng.api.IItemList;
 import appeng.api.me.tiles.ICellProvider;
+import appeng.api.me.tiles.IGridTileEntity;
 import appeng.api.me.util.IMEInventoryHandler;
 import appeng.common.AppEngConfiguration;
 import appeng.util.AEItemStack;
@@ -151,7 +153,11 @@ public class NetworkedIMEI
 			IMEInventoryHandler cell = provideCell();
 			if ( cell != null )
 			{
-				for (IAEItemStack is : cell.getAvailableItems( new ItemList() ))
+				IItemList all = cell.getAvailableItems( new ItemList() );
+				// what the grid's patterns craft joins the list, so it can be requested
+				if ( realInv instanceof IGridTileEntity && ((IGridTileEntity) realInv).getGrid() != null )
+					((IGridTileEntity) realInv).getGrid().getCraftableArray().getAvailableItems( all );
+				for (IAEItemStack is : all)
 					if ( isShown( is ) )
 						shown.add( is );
 			}

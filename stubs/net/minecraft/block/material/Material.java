@@ -5,6 +5,7 @@ public class Material
 {
 
 	public static final Material field_76249_a = new Material( false );
+	public static final Material field_76248_c = new Material( true );
 	public static final Material field_76245_d = new Material( true );
 	public static final Material field_76246_e = new Material( true );
 	public static final Material field_76243_f = new Material( true );

@@ -7,6 +7,7 @@ import java.util.List;
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.network.IGuiHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
+import cpw.mods.fml.common.network.PacketDispatcher;
 import cpw.mods.fml.common.network.Player;
 import cpw.mods.fml.relauncher.Side;
 
@@ -15,7 +16,9 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
+import net.minecraft.inventory.ICrafting;
 import net.minecraft.item.ItemStack;
+import net.minecraft.network.packet.Packet;
 import net.minecraft.world.World;
 
 public abstract class EntityPlayer extends EntityLiving implements Player
@@ -73,6 +76,7 @@ public abstract class EntityPlayer extends EntityLiving implements Player
 	{
 		IGuiHandler handler = NetworkRegistry.instance().getGuiHandler( mod );
 		Side side = FMLCommonHandler.instance().getEffectiveSide();
+		Container opened = null;
 		if ( side.isServer() )
 		{
 			Object server = handler.getServerGuiElement( modGuiId, this, world, x, y, z );
@@ -81,10 +85,11 @@ public abstract class EntityPlayer extends EntityLiving implements Player
 			if ( server instanceof Container )
 			{
 				closeContainer();
-				field_71070_bA = (Container) server;
+				field_71070_bA = opened = (Container) server;
 			}
 		}
 
+		List<Object[]> held = PacketDispatcher.held = new ArrayList<Object[]>();
 		FMLCommonHandler.instance().setEffectiveSide( Side.CLIENT );
 		try
 		{
@@ -95,7 +100,13 @@ public abstract class EntityPlayer extends EntityLiving implements Player
 		finally
 		{
 			FMLCommonHandler.instance().setEffectiveSide( side );
+			PacketDispatcher.held = null;
+			for (Object[] p : held)
+				PacketDispatcher.sendPacketToPlayer( (Packet) p[0], (Player) p[1] );
 		}
+		// then the player listens to the new container, which sends its contents to the screen
+		if ( opened != null && opened == field_71070_bA && this instanceof ICrafting )
+			opened.func_75132_a( (ICrafting) this );
 	}
 
 	// closeScreen: the open container is closed on the server, and the client's screen with it.

@@ -10,11 +10,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.inventory.Container;
+import net.minecraft.inventory.ICrafting;
+import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 
-public class EntityPlayerMP extends EntityPlayer
+public class EntityPlayerMP extends EntityPlayer implements ICrafting
 {
 
 	public EntityPlayerMP(World world, String name)
@@ -29,7 +31,7 @@ public class EntityPlayerMP extends EntityPlayer
 			func_71111_a( c, i, (ItemStack) stacks.get( i ) );
 	}
 
-	// sendSlotContents: the client copy of the open container receives the stack.
+	// sendSlotContents: the client copy of the open container receives the stack (a slot over the server slot's inventory already shows it: one world serves both sides).
 	public void func_71111_a(Container c, int slot, ItemStack is)
 	{
 		GuiScreen screen = Minecraft.func_71410_x().field_71462_r;
@@ -37,6 +39,9 @@ public class EntityPlayerMP extends EntityPlayer
 			return;
 		Container client = ((GuiContainer) screen).field_74193_d;
 		if ( client == c || slot >= client.field_75151_b.size() )
+			return;
+		IInventory inv = ((Slot) client.field_75151_b.get( slot )).field_75224_c;
+		if ( inv != null && inv == c.func_75139_a( slot ).field_75224_c )
 			return;
 
 		Side side = FMLCommonHandler.instance().getEffectiveSide();
@@ -49,5 +54,10 @@ public class EntityPlayerMP extends EntityPlayer
 		{
 			FMLCommonHandler.instance().setEffectiveSide( side );
 		}
+	}
+
+	// sendProgressBarUpdate: no container of the mod has progress bars.
+	public void func_71112_a(Container c, int bar, int value)
+	{
 	}
 }

@@ -9,6 +9,7 @@ import appeng.slot.SlotPlayerHotBar;
 import appeng.slot.SlotPlayerInv;
 
 import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.item.ItemStack;
 
 /**
  * The export settings (ghost slots), the stock they ask for, the pattern slots, then the player
@@ -24,8 +25,17 @@ public class ContainerInterface extends AppEngContainer
 		super( ip.field_70458_d, te );
 		tileEntity = te;
 
+		// an export setting keeps the held count: it is the stock the interface keeps
 		for (int x = 0; x < te.Exports.func_70302_i_(); x++)
-			func_75146_a( new SlotFake( te.Exports, x, 8 + x * 18, 18 ) );
+			func_75146_a( new SlotFake( te.Exports, x, 8 + x * 18, 18 ) {
+
+				@Override
+				public void setFake(ItemStack held)
+				{
+					func_75215_d( held == null ? null : held.func_77946_l() );
+				}
+
+			} );
 
 		for (int x = 0; x < te.func_70302_i_(); x++)
 			func_75146_a( new AppEngSlot( te, x, 8 + x * 18, 38 ) );

@@ -165,7 +165,8 @@ public class CraftRequest
 				{
 					ItemStack ask = need.func_77946_l();
 					ask.field_77994_a = (int) (need.field_77994_a - have);
-					requestedPreReqs( tc.craftingRequest( ask ) );
+					// without a pattern for it, the input can only be waited for (shown as missing).
+					requestedPreReqs( tc.getPatternFor( ask ) != null ? tc.craftingRequest( ask ) : tc.waitingRequest( ask ) );
 				}
 			}
 		}

@@ -136,6 +136,16 @@ public class GuiTerminal extends AppEngGui
 	}
 
 	/**
+	 * Without auto search the field takes the keys once clicked (its place is panel-relative).
+	 */
+	@Override
+	public void func_73864_a(int mouseX, int mouseY, int button)
+	{
+		searchField.func_73793_a( mouseX - field_74198_m, mouseY - field_74197_n, button );
+		super.func_73864_a( mouseX, mouseY, button );
+	}
+
+	/**
 	 * Shows the list from the given row on, kept between the first row and the last full page.
 	 */
 	void setScroll(int row)

@@ -18,7 +18,9 @@ import appeng.common.AppEngInternalInventory;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.network.IAppEngNetworkTile;
 import appeng.interfaces.InvOperation;
+import appeng.me.MEIInventoryWrapper;
 import appeng.me.basetiles.TileCableBase;
+import appeng.util.InventoryAdaptor;
 import appeng.util.ItemList;
 import appeng.util.Platform;
 
@@ -143,13 +145,15 @@ public class TileStorageBus extends TileCableBase implements IGridTileEntity, IG
 			lastTarget = te;
 			if ( te != null && AppEngApi.ExternalStorageHandlers != null )
 			{
+				// no handler for it: a plain inventory is used through its adaptor
 				IExternalStorageHandler h = AppEngApi.ExternalStorageHandlers.getHandler( te );
+				IMEInventory inv = null;
 				if ( h != null )
-				{
-					IMEInventory inv = h.getInventory( te );
-					if ( inv != null )
-						cells.add( new BusInventory( inv ) );
-				}
+					inv = h.getInventory( te );
+				else if ( te instanceof IInventory )
+					inv = new MEIInventoryWrapper( (IInventory) te, InventoryAdaptor.getAdaptor( te, orientation.getOpposite() ) );
+				if ( inv != null )
+					cells.add( new BusInventory( inv ) );
 			}
 		}
 		return cells;

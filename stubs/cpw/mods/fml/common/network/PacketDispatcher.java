@@ -37,9 +37,15 @@ public class PacketDispatcher
 		deliver( packet, sender, Side.SERVER );
 	}
 
+	// While a GUI opens, packets to the client wait (here) until its screen is shown, as they would on a network.
+	public static List<Object[]> held;
+
 	public static void sendPacketToPlayer(Packet packet, Player player)
 	{
-		deliver( packet, player, Side.CLIENT );
+		if ( held != null )
+			held.add( new Object[] { packet, player } );
+		else
+			deliver( packet, player, Side.CLIENT );
 	}
 
 	public static void sendPacketToAllPlayers(Packet packet)
@@ -87,7 +93,8 @@ public class PacketDispatcher
 			finally
 			{
 				fch.setEffectiveSide( old );
-				if ( ep != null )
+				// (the server's container stays as the handler left it: it may have opened another GUI)
+				if ( ep != null && receiver == Side.CLIENT )
 					ep.field_71070_bA = open;
 			}
 		}

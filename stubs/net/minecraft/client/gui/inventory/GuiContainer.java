@@ -12,6 +12,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.world.World;
 
 import org.lwjgl.input.Keyboard;
 
@@ -187,11 +188,24 @@ public abstract class GuiContainer extends GuiScreen
 		return false;
 	}
 
+	// onGuiClosed: the client's copy of the container closes in the client's (remote) world, so it returns nothing twice.
 	@Override
 	public void func_73874_b()
 	{
-		if ( field_73882_e.field_71439_g != null )
+		World w = field_73882_e.field_71441_e;
+		if ( field_73882_e.field_71439_g == null )
+			return;
+		if ( w != null )
+			w.field_72995_K = true;
+		try
+		{
 			field_74193_d.func_75134_a( field_73882_e.field_71439_g );
+		}
+		finally
+		{
+			if ( w != null )
+				w.field_72995_K = false;
+		}
 	}
 
 	private ItemStack heldStack()

@@ -1,0 +1,212 @@
+package appeng;
+
+import static org.junit.Assert.*;
+
+import appeng.api.Blocks;
+import appeng.api.IAEItemStack;
+import appeng.api.Materials;
+import appeng.api.Util;
+import appeng.api.me.util.IAssemblerPattern;
+import appeng.api.me.util.IGridInterface;
+import appeng.gui.AppEngPagedGui;
+import appeng.me.container.ContainerAssembler;
+import appeng.me.container.ContainerTerminal;
+import appeng.me.gui.GuiCrafting;
+import appeng.me.gui.GuiTerminal;
+import appeng.me.tile.TileController;
+import appeng.util.AEItemStack;
+import cpw.mods.fml.common.registry.GameRegistry;
+
+import java.util.List;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiButton;
+import net.minecraft.inventory.Container;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemBlock;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.CraftingManager;
+import net.minecraft.util.StatCollector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class CraftingTest
+{
+
+	static final ItemStack planks = wood( 5 ), log = wood( 17 ), sticks = new ItemStack( Item.field_77669_D );
+	List recipes = CraftingManager.func_77594_a().func_77592_b();
+	int had;
+
+	// the game's planks and logs, which the stand-in leaves out
+	static ItemStack wood(int id)
+	{
+		if ( Block.field_71973_m[id] == null )
+		{
+			new Block( id, Material.field_76245_d );
+			new ItemBlock( id - 256 );
+		}
+		return new ItemStack( Block.field_71973_m[id] );
+	}
+
+	// the game's recipes for sticks and planks, taken out again after each test
+	@Before
+	public void addRecipes()
+	{
+		had = recipes.size();
+		GameRegistry.addRecipe( new ItemStack( Item.field_77669_D, 4 ), "P", "P", 'P', planks );
+		GameRegistry.addShapelessRecipe( new ItemStack( planks.field_77993_c, 4, 0 ), log );
+	}
+
+	@After
+	public void dropRecipes()
+	{
+		recipes.subList( had, recipes.size() ).clear();
+	}
+
+	static void press(String label)
+	{
+		for (Object o : Host.screen().field_73887_h)
+			if ( ((GuiButton) o).field_73744_e.equals( StatCollector.func_74838_a( label ) ) )
+				Host.screen().press( (GuiButton) o );
+	}
+
+	// encodes a column of ins at the encoder at 5,64,5 and takes the pattern out
+	static ItemStack encode(ItemStack in, int rows)
+	{
+		Host.place( Blocks.blkPatternEncoder, 5, 64, 5 );
+		Host.click( 5, 64, 5 );
+		press( "AppEng.GuiButtons.Clear" );
+		for (int r = 0; r < rows; r++)
+			Host.putInto( r * 3, in );
+		Host.putInto( 10, Materials.matBlankPattern.func_77946_l() );
+		press( "AppEng.GuiButtons.Encode" );
+		Host.screen().clickSlot( 11, 0, 0 );
+		ItemStack pat = Host.p.field_71071_by.func_70445_o();
+		Host.p.field_71071_by.func_70437_b( null );
+		Host.p.func_71053_j();
+		return pat;
+	}
+
+	// J47, J61
+	@Test
+	public void encoderWritesRecipe()
+	{
+		Host.world();
+		IAssemblerPattern ap = Util.getAssemblerPattern( encode( planks, 2 ) );
+		assertTrue( ap.isEncoded() && ap.isCraftable( Host.w ) );
+		assertTrue( ap.getOutput().func_77969_a( sticks ) );
+		assertEquals( 4, ap.getOutput().field_77994_a );
+		ItemStack need = (ItemStack) ap.condensedRequirements().get( 0 );
+		assertTrue( need.func_77969_a( planks ) );
+		assertEquals( 2, need.field_77994_a );
+	}
+
+	// a network with an assembler holding the given patterns, and a terminal
+	static IGridInterface net(ItemStack... patterns)
+	{
+		IGridInterface gi = EmitterTest.net( 1 );
+		Host.place( Blocks.blkAssembler, 0, 65, 0 );
+		Host.place( Blocks.blkTerminal, 1, 65, 0 );
+		Host.tick( 5 );
+		Host.click( 0, 65, 0 );
+		for (int i = 0; i < patterns.length; i++)
+			Host.putInto( i, patterns[i] );
+		Host.p.func_71053_j();
+		Host.tick( 5 );
+		return gi;
+	}
+
+	// asks for n of is at the terminal: click its craftable entry, set the amount, begin
+	static void request(ItemStack is, int n)
+	{
+		Host.click( 1, 65, 0 );
+		List view = ((ContainerTerminal) Host.screen().field_74193_d).imeiinv.getAvailableItems();
+		for (int i = 0; i < view.size(); i++)
+			if ( ((IAEItemStack) view.get( i )).getItemStack().func_77969_a( is ) )
+				Host.screen().clickSlot( i, 0, 0 );
+		GuiCrafting g = (GuiCrafting) Host.screen();
+		g.type( '\b', 14 );
+		for (char c : Integer.toString( n ).toCharArray())
+			g.type( c, 2 );
+		press( "AppEng.Gui.Begin" );
+		assertTrue( Host.screen() instanceof GuiTerminal && Host.p.field_71070_bA instanceof ContainerTerminal );
+	}
+
+	static long count(IGridInterface gi, ItemStack is)
+	{
+		return gi.getCellArray().countOfItemType( AEItemStack.create( is ) );
+	}
+
+	// J48, J51, J52: the pattern in an assembler, the request from the terminal, the job run
+	@Test
+	public void requestCraftsSticks()
+	{
+		Host.world();
+		IGridInterface gi = net( encode( planks, 2 ) );
+		gi.getCellArray().addItems( AEItemStack.create( new ItemStack( planks.field_77993_c, 6, 0 ) ) );
+		Host.tick( 1 );
+		request( sticks, 8 );
+		Host.tick( 20 );
+		assertEquals( 8, count( gi, sticks ) );
+		assertEquals( 2, count( gi, planks ) );
+	}
+
+	// J52: a missing input is crafted first from its own pattern
+	@Test
+	public void chainCraftsPlanksThenSticks()
+	{
+		Host.world();
+		IGridInterface gi = net( encode( planks, 2 ), encode( log, 1 ) );
+		gi.getCellArray().addItems( AEItemStack.create( log ) );
+		Host.tick( 1 );
+		request( sticks, 8 );
+		Host.tick( 20 );
+		assertEquals( 8, count( gi, sticks ) );
+		assertEquals( 0, count( gi, planks ) + count( gi, log ) );
+	}
+
+	// J52, J54: an input with no pattern is missing; the monitor shows the job and cancels it
+	@Test
+	public void monitorShowsMissingAndCancels()
+	{
+		Host.world();
+		IGridInterface gi = net( encode( planks, 2 ) );
+		request( sticks, 8 );
+		Host.place( Blocks.blkCraftingMonitor, 2, 65, 0 );
+		Host.tick( 5 );
+		assertTrue( Host.click( 2, 65, 0 ) );
+		Container c = Host.screen().field_74193_d;
+		assertTrue( c.func_75139_a( 0 ).func_75211_c().func_77969_a( sticks ) );
+		assertTrue( c.func_75139_a( 28 ).func_75211_c().func_77969_a( planks ) );
+		Host.screen().clickSlot( 0, 0, 1 );
+		Host.tick( 5 );
+		assertTrue( ((TileController) gi).getJobList().isEmpty() );
+		assertNull( c.func_75139_a( 0 ).func_75211_c() );
+	}
+
+	// J49, J50: walls around two assemblers form a chamber, whose screen pages through them
+	@Test
+	public void chamberPagesItsAssemblers()
+	{
+		Host.world();
+		for (int x = 10; x < 14; x++)
+			for (int y = 64; y < 67; y++)
+				for (int z = 10; z < 13; z++)
+					Host.place( y == 65 && z == 11 && x % 3 != 1 ? Blocks.blkAssembler : Blocks.blkAssemblerFieldWall, x, y, z );
+		Host.tick( 5 );
+		assertTrue( Host.click( 10, 65, 11 ) );
+		ContainerAssembler a = (ContainerAssembler) Host.p.field_71070_bA;
+		AppEngPagedGui g = (AppEngPagedGui) Host.screen();
+		g.draw( 0, 0 );
+		assertTrue( Minecraft.func_71410_x().field_71466_p.drawn.contains( "1 / 2" ) );
+		g.press( g.next );
+		assertNotSame( a.getTile(), ((ContainerAssembler) Host.p.field_71070_bA).getTile() );
+		Host.screen().draw( 0, 0 );
+		assertTrue( Minecraft.func_71410_x().field_71466_p.drawn.contains( "2 / 2" ) );
+	}
+
+}
