@@ -2,10 +2,13 @@
 package net.minecraft.world;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.network.PacketDispatcher;
@@ -145,17 +148,27 @@ public class World implements IBlockAccess
 		}
 	}
 
-	// markBlockForUpdate: on the server the tile's description packet goes to the clients of the players in this world
-	// (none for a world the host has left); a client only redraws.
+	// markBlockForUpdate: on the server the tile's description packet goes, at the end of the tick, to the clients of
+	// the players in this world (none for a world the host has left); a client only redraws.
+	private final Set<List<Integer>> toUpdate = new LinkedHashSet<List<Integer>>();
+
 	public void func_72845_h(int x, int y, int z)
 	{
-		if ( !FMLCommonHandler.instance().getEffectiveSide().isServer() )
-			return;
-		TileEntity te = func_72796_p( x, y, z );
-		Packet p = te == null ? null : te.func_70319_e();
-		for (Object pl : new ArrayList( MinecraftServer.func_71276_C().func_71203_ab().field_72404_b ))
-			if ( p != null && ((Entity) pl).field_70170_p == this )
-				PacketDispatcher.sendPacketToPlayer( p, (Player) pl );
+		if ( FMLCommonHandler.instance().getEffectiveSide().isServer() )
+			toUpdate.add( Arrays.asList( x, y, z ) );
+	}
+
+	private void sendUpdates()
+	{
+		for (List<Integer> c : new ArrayList<List<Integer>>( toUpdate ))
+		{
+			toUpdate.remove( c );
+			TileEntity te = func_72796_p( c.get( 0 ), c.get( 1 ), c.get( 2 ) );
+			Packet p = te == null ? null : te.func_70319_e();
+			for (Object pl : new ArrayList( MinecraftServer.func_71276_C().func_71203_ab().field_72404_b ))
+				if ( p != null && ((Entity) pl).field_70170_p == this )
+					PacketDispatcher.sendPacketToPlayer( p, (Player) pl );
+		}
 	}
 
 	// notifyBlocksOfNeighborChange
@@ -233,5 +246,6 @@ public class World implements IBlockAccess
 			if ( !te.func_70320_p() && te.canUpdate() )
 				te.func_70316_g();
 		}
+		sendUpdates();
 	}
 }
