@@ -15,57 +15,23 @@ import appeng.me.gui.GuiCrafting;
 import appeng.me.gui.GuiTerminal;
 import appeng.me.tile.TileController;
 import appeng.util.AEItemStack;
-import cpw.mods.fml.common.registry.GameRegistry;
 
 import java.util.List;
 
 import net.minecraft.block.Block;
-import net.minecraft.block.material.Material;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.inventory.Container;
 import net.minecraft.item.Item;
-import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
-import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.util.StatCollector;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 public class CraftingTest
 {
 
-	static final ItemStack planks = wood( 5 ), log = wood( 17 ), sticks = new ItemStack( Item.field_77669_D );
-	List recipes = CraftingManager.func_77594_a().func_77592_b();
-	int had;
-
-	// the game's planks and logs, which the stand-in leaves out
-	static ItemStack wood(int id)
-	{
-		if ( Block.field_71973_m[id] == null )
-		{
-			new Block( id, Material.field_76245_d );
-			new ItemBlock( id - 256 );
-		}
-		return new ItemStack( Block.field_71973_m[id] );
-	}
-
-	// the game's recipes for sticks and planks, taken out again after each test
-	@Before
-	public void addRecipes()
-	{
-		had = recipes.size();
-		GameRegistry.addRecipe( new ItemStack( Item.field_77669_D, 4 ), "P", "P", 'P', planks );
-		GameRegistry.addShapelessRecipe( new ItemStack( planks.field_77993_c, 4, 0 ), log );
-	}
-
-	@After
-	public void dropRecipes()
-	{
-		recipes.subList( had, recipes.size() ).clear();
-	}
+	static final ItemStack planks = new ItemStack( Block.field_71988_x ), log = new ItemStack( Block.field_71951_J ), sticks = new ItemStack( Item.field_77669_D );
 
 	static void press(String label)
 	{

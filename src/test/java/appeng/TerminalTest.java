@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.inventory.IInventory;
@@ -173,18 +174,21 @@ public class TerminalTest
 	@Test
 	public void craftingTerminalCraftsAndRefills()
 	{
-		gearRecipe();
-		assertTrue( slot( 36 ).func_77969_a( Materials.matWoodenGear ) );
+		open( true );
+		store( new ItemStack( Block.field_71988_x, 10 ) );
+		Host.putInto( 28, new ItemStack( Block.field_71988_x, 1 ) );
+		Host.putInto( 31, new ItemStack( Block.field_71988_x, 1 ) );
+		assertTrue( slot( 36 ).func_77969_a( new ItemStack( Item.field_77669_D ) ) );
 		Host.screen().clickSlot( 36, 0, 0 );
-		assertTrue( held().func_77969_a( Materials.matWoodenGear ) );
-		assertEquals( 60, inCell( new ItemStack( Item.field_77669_D ) ) );
-		assertEquals( 1, slot( 34 ).field_77994_a );
+		assertEquals( 4, held().field_77994_a );
+		assertEquals( 8, inCell( new ItemStack( Block.field_71988_x ) ) );
+		assertEquals( 1, slot( 31 ).field_77994_a );
 
 		Host.p.field_71071_by.func_70437_b( null );
 		Host.screen().clickSlot( 36, 0, 1 ); // shift: into the inventory while the network refills
-		assertEquals( 16, Host.p.field_71071_by.func_70301_a( 0 ).field_77994_a );
-		assertEquals( 0, inCell( new ItemStack( Item.field_77669_D ) ) );
-		assertNull( slot( 34 ) );
+		assertEquals( 20, Host.p.field_71071_by.func_70301_a( 0 ).field_77994_a );
+		assertEquals( 0, inCell( new ItemStack( Block.field_71988_x ) ) );
+		assertNull( slot( 31 ) );
 	}
 
 	@Test

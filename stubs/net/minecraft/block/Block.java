@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.5's net.minecraft.block.Block (with Forge's hooks): the registry, the vanilla blocks the mod names (and dirt, the commonest a player stores), and the hooks the world calls.
+// Stand-in for Minecraft 1.5's net.minecraft.block.Block (with Forge's hooks): the registry, the vanilla blocks the mod names (and dirt, planks and logs, which players store and craft), and the hooks the world calls.
 package net.minecraft.block;
 
 import java.util.ArrayList;
@@ -34,6 +34,8 @@ public class Block
 	};
 	public static final Block field_71979_v = new Block( 3, Material.field_76248_c );
 	public static final Block field_71978_w = new Block( 4, Material.field_76246_e );
+	public static final Block field_71988_x = new Block( 5, Material.field_76245_d );
+	public static final Block field_71951_J = new Block( 17, Material.field_76245_d );
 	public static final Block field_71939_E = new Block( 12, Material.field_76251_o );
 	public static final Block field_71940_F = new Block( 13, Material.field_76251_o );
 	public static final Block field_71941_G = new Block( 14, Material.field_76246_e );

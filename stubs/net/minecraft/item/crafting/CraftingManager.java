@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.5's net.minecraft.item.crafting.CraftingManager: the recipe list (starts empty; no vanilla recipes).
+// Stand-in for Minecraft 1.5's net.minecraft.item.crafting.CraftingManager: the recipe list, holding of the game's own recipes only planks from logs and sticks from planks.
 package net.minecraft.item.crafting;
 
 import java.util.ArrayList;
@@ -16,6 +16,12 @@ public class CraftingManager
 
 	private static final CraftingManager field_77598_a = new CraftingManager();
 	private List field_77597_b = new ArrayList();
+
+	private CraftingManager()
+	{
+		func_77596_b( new ItemStack( Block.field_71988_x, 4 ), Block.field_71951_J );
+		func_92103_a( new ItemStack( Item.field_77669_D, 4 ), "P", "P", 'P', Block.field_71988_x );
+	}
 
 	public static final CraftingManager func_77594_a()
 	{
