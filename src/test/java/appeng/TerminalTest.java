@@ -9,6 +9,7 @@ import appeng.api.Util;
 import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
 import appeng.me.gui.GuiTerminal;
+import appeng.me.tile.TileController;
 import appeng.util.AEItemStack;
 
 import cpw.mods.fml.common.network.PacketDispatcher;
@@ -95,6 +96,13 @@ public class TerminalTest
 		List<String> shown = draw( 134, 28 ); // over the first network slot
 		assertTrue( shown.contains( "32" ) );
 		assertTrue( shown.contains( "\u00a7fSilicon" ) );
+
+		// items that reach the network in the tick the terminal opens are listed once
+		Host.p.func_71053_j();
+		((TileController) Host.w.func_72796_p( 0, 64, 0 )).getCellArray().addItems( AEItemStack.create( new ItemStack( silicon.func_77973_b(), 10, silicon.func_77960_j() ) ) );
+		Host.click( 1, 65, 0 );
+		Host.tick( 1 );
+		assertTrue( draw( 0, 0 ).contains( "42" ) );
 	}
 
 	@Test

@@ -4,8 +4,10 @@ import appeng.api.IAEItemStack;
 import appeng.api.IItemList;
 import appeng.api.me.tiles.ICellProvider;
 import appeng.api.me.tiles.IGridTileEntity;
+import appeng.api.me.util.IGridInterface;
 import appeng.api.me.util.IMEInventoryHandler;
 import appeng.common.AppEngConfiguration;
+import appeng.me.tile.TileController;
 import appeng.util.AEItemStack;
 import appeng.util.ItemList;
 import appeng.util.Platform;
@@ -155,8 +157,17 @@ public class NetworkedIMEI
 			{
 				IItemList all = cell.getAvailableItems( new ItemList() );
 				// what the grid's patterns craft joins the list, so it can be requested
-				if ( realInv instanceof IGridTileEntity && ((IGridTileEntity) realInv).getGrid() != null )
-					((IGridTileEntity) realInv).getGrid().getCraftableArray().getAvailableItems( all );
+				IGridInterface gi = realInv instanceof IGridTileEntity ? ((IGridTileEntity) realInv).getGrid() : null;
+				if ( gi != null )
+					gi.getCraftableArray().getAvailableItems( all );
+				// the grid's changes still pending reach this view at the end of the tick, so the list leaves them out
+				if ( gi != null && gi.getController() instanceof TileController )
+					for (Object o : ((TileController) gi.getController()).invChanges)
+					{
+						IAEItemStack change = ((IAEItemStack) o).copy();
+						change.setStackSize( -change.getStackSize() );
+						all.add( change );
+					}
 				for (IAEItemStack is : all)
 					if ( isShown( is ) )
 						shown.add( is );
