@@ -13,7 +13,11 @@ import cpw.mods.fml.common.registry.GameRegistry;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import net.minecraft.block.Block;
 import net.minecraft.inventory.InventoryCrafting;
@@ -74,6 +78,43 @@ public class LifecycleTest
 
 		// J5: a block's name is translated
 		assertEquals( "ME Controller", StatCollector.func_74838_a( Blocks.blkController.func_77973_b().func_77667_c( Blocks.blkController ) + ".name" ) );
+	}
+
+	// J3: the mod's log lines reach the FML log only while logging is enabled
+	@Test
+	public void logsOnlyWhenEnabled()
+	{
+		final List<String> logged = new ArrayList<String>();
+		Handler h = new Handler()
+		{
+			public void publish(LogRecord r)
+			{
+				logged.add( r.getMessage() );
+			}
+
+			public void flush()
+			{
+			}
+
+			public void close()
+			{
+			}
+		};
+		Logger.getLogger( "ForgeModLoader" ).addHandler( h );
+		boolean was = AppEngConfiguration.allowLogging;
+		try
+		{
+			AppEngConfiguration.allowLogging = false;
+			AppEng.log( "hidden" );
+			AppEngConfiguration.allowLogging = true;
+			AppEng.log( "shown" );
+			assertEquals( Arrays.asList( "[AppEng] shown" ), logged );
+		}
+		finally
+		{
+			AppEngConfiguration.allowLogging = was;
+			Logger.getLogger( "ForgeModLoader" ).removeHandler( h );
+		}
 	}
 
 }
