@@ -10,13 +10,10 @@ import appeng.api.me.tiles.IFulllyOptionalMETile;
 import appeng.api.me.tiles.IGridTeleport;
 import appeng.api.me.tiles.IGridTileEntity;
 import appeng.api.me.util.IGridInterface;
+import appeng.me.basetiles.TileBusBase;
 import appeng.me.basetiles.TileCableBase;
 import appeng.me.tile.TileController;
 import appeng.me.tile.TileDarkCable;
-import appeng.me.tile.TileInputCable;
-import appeng.me.tile.TileLevelEmitter;
-import appeng.me.tile.TileOutputCable;
-import appeng.me.tile.TileStorageBus;
 
 import cpw.mods.fml.common.ITickHandler;
 import cpw.mods.fml.common.TickType;
@@ -119,14 +116,8 @@ public class MEGridEvents implements ITickHandler
 	 */
 	public static ForgeDirection getFacing(TileEntity te)
 	{
-		if ( te instanceof TileInputCable )
-			return ((TileInputCable) te).orientation;
-		if ( te instanceof TileOutputCable )
-			return ((TileOutputCable) te).orientation;
-		if ( te instanceof TileStorageBus )
-			return ((TileStorageBus) te).orientation;
-		if ( te instanceof TileLevelEmitter )
-			return ((TileLevelEmitter) te).orientation;
+		if ( te instanceof TileBusBase )
+			return ((TileBusBase) te).orientation;
 		return ForgeDirection.UNKNOWN;
 	}
 

@@ -5,40 +5,28 @@ import appeng.api.me.tiles.IGridMachine;
 import appeng.api.me.tiles.IGridTileEntity;
 import appeng.api.me.util.IGridInterface;
 import appeng.api.me.util.IMEInventory;
-import appeng.common.AppEng;
 import appeng.common.AppEngInternalInventory;
-import appeng.common.AppEngTextureRegistry;
 import appeng.common.network.IAppEngNetworkTile;
 import appeng.interfaces.InvOperation;
-import appeng.me.basetiles.TileCableBase;
+import appeng.me.basetiles.TileBusBase;
 import appeng.util.AEItemStack;
 import appeng.util.ItemList;
 import appeng.util.Platform;
-
-import cpw.mods.fml.relauncher.Side;
-import cpw.mods.fml.relauncher.SideOnly;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import net.minecraft.block.Block;
-import net.minecraft.client.renderer.RenderBlocks;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.world.IBlockAccess;
-import net.minecraftforge.common.ForgeDirection;
 
 /**
  * ME level emitter: watches how many of the configured item the grid stores and emits a
  * redstone signal while that amount is at or above the limit.
  */
-public class TileLevelEmitter extends TileCableBase implements IGridTileEntity, IGridMachine, IAppEngNetworkTile
+public class TileLevelEmitter extends TileBusBase implements IGridTileEntity, IGridMachine, IAppEngNetworkTile
 {
-
-	public ForgeDirection orientation = ForgeDirection.NORTH;
 
 	/**
 	 * Slot 0: the item watched.
@@ -48,51 +36,6 @@ public class TileLevelEmitter extends TileCableBase implements IGridTileEntity, 
 	public long limit = 0;
 	public long count = 0;
 	public boolean emitting = false;
-
-	@Override
-	public int getColor()
-	{
-		return -1;
-	}
-
-	@Override
-	public boolean isBlockNormalCube()
-	{
-		return false;
-	}
-
-	@Override
-	public float getPowerDrainPerTick()
-	{
-		return 1.0f;
-	}
-
-	@Override
-	@SideOnly(Side.CLIENT)
-	public boolean renderWorldBlock(IBlockAccess world, int x, int y, int z, Block block, int modelId, RenderBlocks renderer)
-	{
-		renderer.field_78661_f = true;
-		renderCableAt( 0.18, world, x, y, z, block, modelId, renderer, AppEngTextureRegistry.Blocks.MECableColors[0].get(), false, 0.2 );
-		AppEng.AppEngRenderer.setOverrideBlockTexture( block, AppEngTextureRegistry.Blocks.MECableColors[0].get() );
-		TileInputCable.renderBus( orientation, world, x, y, z, block, renderer );
-		AppEng.AppEngRenderer.setOverrideBlockTexture( block, null );
-		renderer.field_78661_f = false;
-		return super.renderWorldBlock( world, x, y, z, block, modelId, renderer );
-	}
-
-	public void cycleOrientation()
-	{
-		int o = 1 + orientation.ordinal();
-		if ( o >= 6 )
-			o = 0;
-		orientation = ForgeDirection.getOrientation( o );
-	}
-
-	@Override
-	public void setOrientationBySide(EntityPlayer player, int side, float hitx, float hity, float hitz)
-	{
-		orientation = ForgeDirection.getOrientation( side ).getOpposite();
-	}
 
 	@Override
 	public boolean outputsRedstoneUpdates()
@@ -212,7 +155,6 @@ public class TileLevelEmitter extends TileCableBase implements IGridTileEntity, 
 		try
 		{
 			super.configureTilePacket( data );
-			data.writeByte( getAERotationFromDirection( orientation ) );
 			data.writeLong( limit );
 			data.writeLong( count );
 			data.writeBoolean( emitting );
@@ -228,7 +170,6 @@ public class TileLevelEmitter extends TileCableBase implements IGridTileEntity, 
 		try
 		{
 			super.handleTilePacket( stream );
-			orientation = getDirectionFromAERotation( stream.readByte() );
 			limit = stream.readLong();
 			count = stream.readLong();
 			boolean e = stream.readBoolean();
@@ -247,8 +188,6 @@ public class TileLevelEmitter extends TileCableBase implements IGridTileEntity, 
 	public void func_70307_a(NBTTagCompound tag)
 	{
 		super.func_70307_a( tag );
-		if ( tag.func_74764_b( "orientation" ) )
-			orientation = getDirectionFromAERotation( tag.func_74771_c( "orientation" ) );
 		limit = tag.func_74763_f( "limit" );
 		emitting = tag.func_74767_n( "emitting" );
 		config.readFromNBT( tag.func_74775_l( "config" ) );
@@ -258,7 +197,6 @@ public class TileLevelEmitter extends TileCableBase implements IGridTileEntity, 
 	public void func_70310_b(NBTTagCompound tag)
 	{
 		super.func_70310_b( tag );
-		tag.func_74774_a( "orientation", getAERotationFromDirection( orientation ) );
 		tag.func_74772_a( "limit", limit );
 		tag.func_74757_a( "emitting", emitting );
 		NBTTagCompound c = new NBTTagCompound();

@@ -9,55 +9,32 @@ import appeng.api.me.util.IMEInventory;
 import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
 import appeng.common.AppEngInternalInventory;
-import appeng.common.AppEngTextureRegistry;
 import appeng.common.network.IAppEngNetworkTile;
-import appeng.me.basetiles.TileCableBase;
+import appeng.me.basetiles.TileBusBase;
 import appeng.util.InventoryAdaptor;
 import appeng.util.ItemList;
 import appeng.util.Platform;
-
-import cpw.mods.fml.relauncher.Side;
-import cpw.mods.fml.relauncher.SideOnly;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import net.minecraft.block.Block;
-import net.minecraft.client.renderer.RenderBlocks;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.IBlockAccess;
-import net.minecraftforge.common.ForgeDirection;
 
 /**
  * ME export bus: faces an inventory and moves the items set in its configuration from the grid's
  * storage into it (Fuzzy picks any stored item with the same id, ignoring damage and NBT).
  */
-public class TileOutputCable extends TileCableBase implements IGridTileEntity, IGridMachine, ITileIOCable, IAppEngNetworkTile
+public class TileOutputCable extends TileBusBase implements IGridTileEntity, IGridMachine, ITileIOCable, IAppEngNetworkTile
 {
 
 	public static final int ITEMS_PER_OPERATION = 64;
 
 	public ITileIOCable.Version ver = ITileIOCable.Version.Basic;
-	public ForgeDirection orientation = ForgeDirection.NORTH;
 	public AppEngInternalInventory config = new AppEngInternalInventory( this, 9 );
 
 	private int delay = 0;
-
-	@Override
-	public int getColor()
-	{
-		return -1;
-	}
-
-	@Override
-	public boolean isBlockNormalCube()
-	{
-		return false;
-	}
 
 	@Override
 	public ITileIOCable.Version getVersion()
@@ -69,44 +46,6 @@ public class TileOutputCable extends TileCableBase implements IGridTileEntity, I
 	public String getName()
 	{
 		return "AppEng.Gui.ExportBus";
-	}
-
-	@Override
-	public float getPowerDrainPerTick()
-	{
-		return 1.0f;
-	}
-
-	@Override
-	@SideOnly(Side.CLIENT)
-	public boolean renderWorldBlock(IBlockAccess world, int x, int y, int z, Block block, int modelId, RenderBlocks renderer)
-	{
-		renderer.field_78661_f = true;
-		renderCableAt( 0.18, world, x, y, z, block, modelId, renderer, AppEngTextureRegistry.Blocks.MECableColors[0].get(), false, 0.2 );
-		AppEng.AppEngRenderer.setOverrideBlockTexture( block, AppEngTextureRegistry.Blocks.MECableColors[0].get() );
-		TileInputCable.renderBus( orientation, world, x, y, z, block, renderer );
-		AppEng.AppEngRenderer.setOverrideBlockTexture( block, null );
-		renderer.field_78661_f = false;
-		return super.renderWorldBlock( world, x, y, z, block, modelId, renderer );
-	}
-
-	public void cycleOrientation()
-	{
-		int o = 1 + orientation.ordinal();
-		if ( o >= 6 )
-			o = 0;
-		orientation = ForgeDirection.getOrientation( o );
-	}
-
-	@Override
-	public void setOrientationBySide(EntityPlayer player, int side, float hitx, float hity, float hitz)
-	{
-		orientation = ForgeDirection.getOrientation( side ).getOpposite();
-	}
-
-	private TileEntity getFacedTile()
-	{
-		return field_70331_k.func_72796_p( field_70329_l + orientation.offsetX, field_70330_m + orientation.offsetY, field_70327_n + orientation.offsetZ );
 	}
 
 	/**
@@ -200,7 +139,6 @@ public class TileOutputCable extends TileCableBase implements IGridTileEntity, I
 		try
 		{
 			super.configureTilePacket( data );
-			data.writeByte( getAERotationFromDirection( orientation ) );
 			data.writeByte( ver.ordinal() );
 		}
 		catch (IOException e)
@@ -214,7 +152,6 @@ public class TileOutputCable extends TileCableBase implements IGridTileEntity, I
 		try
 		{
 			super.handleTilePacket( stream );
-			orientation = getDirectionFromAERotation( stream.readByte() );
 			ver = ITileIOCable.Version.values()[stream.readByte()];
 		}
 		catch (IOException e)
@@ -226,8 +163,6 @@ public class TileOutputCable extends TileCableBase implements IGridTileEntity, I
 	public void func_70307_a(NBTTagCompound tag)
 	{
 		super.func_70307_a( tag );
-		if ( tag.func_74764_b( "orientation" ) )
-			orientation = getDirectionFromAERotation( tag.func_74771_c( "orientation" ) );
 		if ( tag.func_74764_b( "ver" ) )
 			ver = ITileIOCable.Version.values()[tag.func_74771_c( "ver" )];
 		config.readFromNBT( tag.func_74775_l( "config" ) );
@@ -237,7 +172,6 @@ public class TileOutputCable extends TileCableBase implements IGridTileEntity, I
 	public void func_70310_b(NBTTagCompound tag)
 	{
 		super.func_70310_b( tag );
-		tag.func_74774_a( "orientation", getAERotationFromDirection( orientation ) );
 		tag.func_74774_a( "ver", (byte) ver.ordinal() );
 		NBTTagCompound c = new NBTTagCompound();
 		config.writeToNBT( c );

@@ -11,21 +11,16 @@ import appeng.api.me.tiles.ITileIOCable;
 import appeng.api.me.util.IGridInterface;
 import appeng.api.me.util.IMEInventory;
 import appeng.api.me.util.IMEInventoryHandler;
-import appeng.common.AppEng;
 import appeng.common.AppEngApi;
 import appeng.common.AppEngConfiguration;
 import appeng.common.AppEngInternalInventory;
-import appeng.common.AppEngTextureRegistry;
 import appeng.common.network.IAppEngNetworkTile;
 import appeng.interfaces.InvOperation;
 import appeng.me.MEIInventoryWrapper;
-import appeng.me.basetiles.TileCableBase;
+import appeng.me.basetiles.TileBusBase;
 import appeng.util.InventoryAdaptor;
 import appeng.util.ItemList;
 import appeng.util.Platform;
-
-import cpw.mods.fml.relauncher.Side;
-import cpw.mods.fml.relauncher.SideOnly;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -33,27 +28,21 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.block.Block;
-import net.minecraft.client.renderer.RenderBlocks;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.IBlockAccess;
-import net.minecraftforge.common.ForgeDirection;
 
 /**
  * ME storage bus: offers the inventory it faces (found through the external storage registry)
  * to its grid as storage, with a priority and an optional partition list; the Fuzzy version
  * matches the partition by item id only.
  */
-public class TileStorageBus extends TileCableBase implements IGridTileEntity, IGridMachine, ICellContainer, IPriorityTile, IAppEngNetworkTile
+public class TileStorageBus extends TileBusBase implements IGridTileEntity, IGridMachine, ICellContainer, IPriorityTile, IAppEngNetworkTile
 {
 
 	public ITileIOCable.Version ver = ITileIOCable.Version.Precision;
-	public ForgeDirection orientation = ForgeDirection.NORTH;
 
 	/**
 	 * The partition list: when it holds any item, only those items are stored here.
@@ -67,60 +56,16 @@ public class TileStorageBus extends TileCableBase implements IGridTileEntity, IG
 	private long lastCount = -1;
 	private int delay = 0;
 
-	@Override
-	public int getColor()
-	{
-		return -1;
-	}
-
-	@Override
-	public boolean isBlockNormalCube()
-	{
-		return false;
-	}
-
 	public IInventory getConfiguration()
 	{
 		return config;
 	}
 
 	@Override
-	public float getPowerDrainPerTick()
-	{
-		return 1.0f;
-	}
-
-	@Override
-	@SideOnly(Side.CLIENT)
-	public boolean renderWorldBlock(IBlockAccess world, int x, int y, int z, Block block, int modelId, RenderBlocks renderer)
-	{
-		renderer.field_78661_f = true;
-		renderCableAt( 0.18, world, x, y, z, block, modelId, renderer, AppEngTextureRegistry.Blocks.MECableColors[0].get(), false, 0.2 );
-		AppEng.AppEngRenderer.setOverrideBlockTexture( block, AppEngTextureRegistry.Blocks.MECableColors[0].get() );
-		TileInputCable.renderBus( orientation, world, x, y, z, block, renderer );
-		AppEng.AppEngRenderer.setOverrideBlockTexture( block, null );
-		renderer.field_78661_f = false;
-		return super.renderWorldBlock( world, x, y, z, block, modelId, renderer );
-	}
-
 	public void cycleOrientation()
 	{
-		int o = 1 + orientation.ordinal();
-		if ( o >= 6 )
-			o = 0;
-		orientation = ForgeDirection.getOrientation( o );
+		super.cycleOrientation();
 		targetChanged();
-	}
-
-	@Override
-	public void setOrientationBySide(EntityPlayer player, int side, float hitx, float hity, float hitz)
-	{
-		orientation = ForgeDirection.getOrientation( side ).getOpposite();
-	}
-
-	private TileEntity getFacedTile()
-	{
-		return field_70331_k.func_72796_p( field_70329_l + orientation.offsetX, field_70330_m + orientation.offsetY, field_70327_n + orientation.offsetZ );
 	}
 
 	private void targetChanged()
@@ -265,7 +210,6 @@ public class TileStorageBus extends TileCableBase implements IGridTileEntity, IG
 		try
 		{
 			super.configureTilePacket( data );
-			data.writeByte( getAERotationFromDirection( orientation ) );
 			data.writeByte( ver.ordinal() );
 			data.writeInt( priority );
 		}
@@ -280,7 +224,6 @@ public class TileStorageBus extends TileCableBase implements IGridTileEntity, IG
 		try
 		{
 			super.handleTilePacket( stream );
-			orientation = getDirectionFromAERotation( stream.readByte() );
 			ver = ITileIOCable.Version.values()[stream.readByte()];
 			priority = stream.readInt();
 		}
@@ -293,8 +236,6 @@ public class TileStorageBus extends TileCableBase implements IGridTileEntity, IG
 	public void func_70307_a(NBTTagCompound tag)
 	{
 		super.func_70307_a( tag );
-		if ( tag.func_74764_b( "orientation" ) )
-			orientation = getDirectionFromAERotation( tag.func_74771_c( "orientation" ) );
 		if ( tag.func_74764_b( "ver" ) )
 			ver = ITileIOCable.Version.values()[tag.func_74771_c( "ver" )];
 		priority = tag.func_74762_e( "priority" );
@@ -307,7 +248,6 @@ public class TileStorageBus extends TileCableBase implements IGridTileEntity, IG
 	public void func_70310_b(NBTTagCompound tag)
 	{
 		super.func_70310_b( tag );
-		tag.func_74774_a( "orientation", getAERotationFromDirection( orientation ) );
 		tag.func_74774_a( "ver", (byte) ver.ordinal() );
 		tag.func_74768_a( "priority", priority );
 		NBTTagCompound c = new NBTTagCompound();
