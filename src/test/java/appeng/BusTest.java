@@ -18,6 +18,7 @@ import cpw.mods.fml.relauncher.Side;
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 
@@ -182,6 +183,47 @@ public class BusTest
 		assertEquals( 3, g.func_70301_a( 0 ).field_77994_a );
 		assertNull( g.func_70301_a( 3 ) );
 		assertEquals( 1, grid().countOfItemType( AEItemStack.create( Materials.matIronDust ) ) );
+	}
+
+	// J42: a fuzzy import bus under a grindstone takes its dust from the outputs, past a crystal in an input
+	@Test
+	public void fuzzyImportBusTakesFromTheFacedSlots()
+	{
+		net();
+		Host.place( Blocks.blkInputCableFuzzy, 0, 64, 1 );
+		Host.place( Blocks.blkGrinder, 0, 65, 1 );
+		Host.click( 0, 64, 1 );
+		Host.putInto( 0, Materials.matQuartzDust.func_77946_l() );
+		Host.p.func_71053_j();
+		Host.p.field_71071_by.field_70462_a[0] = Items.toolQuartzWrench.func_77946_l();
+		Host.click( 0, 64, 1 ); // faces up: the grindstone's outputs
+		IInventory g = (IInventory) Host.w.func_72796_p( 0, 65, 1 );
+		g.func_70299_a( 0, Materials.matQuartz.func_77946_l() );
+		ItemStack dust = Materials.matQuartzDust.func_77946_l();
+		dust.field_77994_a = 4;
+		g.func_70299_a( 3, dust );
+		Host.tick( 100 );
+		assertEquals( 4, grid().countOfItemType( AEItemStack.create( dust ) ) );
+		assertNotNull( g.func_70301_a( 0 ) );
+	}
+
+	// J66: a storage bus facing an interface of another network sees that network as it is now
+	@Test
+	public void storageBusSeesTheInterfacesNetworkAsItIsNow()
+	{
+		net();
+		Host.place( Blocks.blkInterface, 0, 63, 1 );
+		Host.place( Blocks.blkStorageBus, 0, 64, 1 );
+		Host.tick( 5 );
+		Host.place( Blocks.blkController, 0, 62, 1 );
+		Host.place( Blocks.blkDrive, 1, 62, 1 );
+		Host.tick( 5 );
+		ItemStack cell = Items.itemCell1k.func_77946_l();
+		ItemStack bones = new ItemStack( Item.field_77755_aX, 7 );
+		Util.getBasicCell( cell ).addItems( AEItemStack.create( bones ) );
+		((IInventory) Host.w.func_72796_p( 1, 62, 1 )).func_70299_a( 0, cell );
+		Host.tick( 5 );
+		assertEquals( 7, grid().countOfItemType( AEItemStack.create( bones ) ) );
 	}
 
 }

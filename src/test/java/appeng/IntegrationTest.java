@@ -29,6 +29,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.*;
 import net.minecraft.item.crafting.CraftingManager;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraftforge.common.*;
 import net.minecraftforge.event.ForgeSubscribe;
@@ -174,6 +175,25 @@ public class IntegrationTest
 		tc.getPowerProvider().receiveEnergy( 100, ForgeDirection.UP );
 		Host.tick( 1 );
 		assertEquals( before + 500, tc.storedPower, 10 );
+	}
+
+	@Test
+	public void mjBufferSurvivesASave()
+	{
+		// J76: a chest's 300 MJ come back after a save and load, and fill it
+		AppEngConfiguration.requirePower = true;
+		Host.place( Blocks.blkChest, 0, 64, 0 );
+		Host.tick( 1 );
+		TileChest tc = (TileChest) Host.w.func_72796_p( 0, 64, 0 );
+		tc.getPowerProvider().receiveEnergy( 300, ForgeDirection.UP );
+		NBTTagCompound tag = new NBTTagCompound();
+		tc.func_70310_b( tag );
+		Host.world();
+		Host.place( Blocks.blkChest, 0, 64, 0 );
+		tc = (TileChest) Host.w.func_72796_p( 0, 64, 0 );
+		tc.func_70307_a( tag );
+		Host.tick( 1 );
+		assertEquals( 300 * 5, tc.storedPower, 0 );
 	}
 
 	public static class Seen

@@ -116,6 +116,27 @@ public class StorageTest
 		assertEquals( 10, count( (IMEInventory) high.getCellArray().get( 0 ), new ItemStack( Block.field_71981_t ) ) );
 	}
 
+	// J24: a chest raised above a drive through its priority screen takes the next new item type
+	@Test
+	public void chestRaisedByItsPriorityScreenFillsFirst()
+	{
+		World w = twoDrives();
+		Host.place( Blocks.blkChest, 0, 65, 0 );
+		Host.tick( 5 );
+		TileChest chest = (TileChest) w.func_72796_p( 0, 65, 0 );
+		chest.cellinv.func_70299_a( 0, Items.itemCell1k.func_77946_l() );
+		((TileDrive) w.func_72796_p( -1, 64, 0 )).func_70299_a( 0, Items.itemCell1k.func_77946_l() ); // priority 5
+		assertNull( Platform.addItems( net( w ), new ItemStack( Block.field_71981_t, 10 ) ) );
+		Host.p.field_71071_by.field_70462_a[Host.p.field_71071_by.field_70461_c] = Items.toolQuartzWrench.func_77946_l();
+		Host.p.func_70095_a( true );
+		Host.click( 0, 65, 0 );
+		pressButton( 0 ); // +1
+		pressButton( 1 ); // +10
+		assertEquals( 12, chest.getPriority() );
+		assertNull( Platform.addItems( net( w ), new ItemStack( Block.field_71978_w, 10 ) ) );
+		assertEquals( 10, count( (IMEInventory) chest.getCellArray().get( 0 ), new ItemStack( Block.field_71978_w ) ) );
+	}
+
 	// J65: another mod's cell type goes into a drive through its screen and is filled by the drive's priority
 	@Test
 	public void customCellTypeServesInADrive()

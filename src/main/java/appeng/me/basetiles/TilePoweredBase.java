@@ -75,6 +75,8 @@ public abstract class TilePoweredBase extends TileME implements IConnector, IPow
 			pp = AppEng.PowerMJProxy.createPowerProvider();
 			if ( pp != null )
 				pp.configure( 0, 1, 320, 8, 640 );
+			if ( savedMJ != null )
+				AppEng.PowerMJProxy.loadPowerProvider( this, savedMJ );
 
 			// Neighbours are notified only when the MJ path is set up here.
 			field_70331_k.func_72898_h( field_70329_l, field_70330_m, field_70327_n,
@@ -138,6 +140,7 @@ public abstract class TilePoweredBase extends TileME implements IConnector, IPow
 
 	// MJ Power.
 	IPowerProvider pp;
+	NBTTagCompound savedMJ; // the NBT read before init creates pp, loaded into it there
 
 	@Override
 	public void setPowerProvider(IPowerProvider provider)
@@ -173,6 +176,7 @@ public abstract class TilePoweredBase extends TileME implements IConnector, IPow
 	{
 		super.func_70307_a( tagCompound );
 		storedPower = tagCompound.func_74762_e( "storedPower" );
+		savedMJ = tagCompound;
 
 		if ( AppEng.PowerMJProxy != null )
 			AppEng.PowerMJProxy.loadPowerProvider( this, tagCompound );

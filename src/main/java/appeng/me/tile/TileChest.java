@@ -643,6 +643,8 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
 	public void setPriority(int newPriority)
 	{
 		priority = newPriority;
+		if ( getGrid() != null )
+			getGrid().resetWaitingQueue();
 	}
 
 	@Override

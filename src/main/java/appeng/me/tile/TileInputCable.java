@@ -12,15 +12,18 @@ import appeng.common.network.IAppEngNetworkTile;
 import appeng.me.basetiles.TileBusBase;
 import appeng.util.InventoryAdaptor;
 import appeng.util.Platform;
+import appeng.util.inv.WrapperMCISidedInventory;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
 import net.minecraft.inventory.IInventory;
+import net.minecraft.inventory.ISidedInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraftforge.common.ForgeDirection;
 
 /**
  * ME import bus: faces an inventory and moves its items into the grid's storage. Basic takes
@@ -50,13 +53,14 @@ public class TileInputCable extends TileBusBase implements IGridTileEntity, IGri
 	}
 
 	/**
-	 * For Fuzzy: the first stack in the faced inventory with the same item id as the filter.
+	 * For Fuzzy: the first stack with the same item id as the filter in the slots the faced
+	 * inventory exposes on side d.
 	 */
-	static ItemStack fuzzyMatch(TileEntity te, ItemStack filter)
+	static ItemStack fuzzyMatch(TileEntity te, ItemStack filter, ForgeDirection d)
 	{
 		if ( te instanceof IInventory )
 		{
-			IInventory inv = (IInventory) te;
+			IInventory inv = te instanceof ISidedInventory ? new WrapperMCISidedInventory( (ISidedInventory) te, d ) : (IInventory) te;
 			for (int x = 0; x < inv.func_70302_i_(); x++)
 			{
 				ItemStack is = inv.func_70301_a( x );
@@ -133,7 +137,7 @@ public class TileInputCable extends TileBusBase implements IGridTileEntity, IGri
 			if ( f == null )
 				continue;
 			if ( ver == ITileIOCable.Version.Fuzzy )
-				f = fuzzyMatch( te, f );
+				f = fuzzyMatch( te, f, orientation.getOpposite() );
 			if ( f != null )
 				budget -= importItems( ia, gi, net, f, budget );
 		}

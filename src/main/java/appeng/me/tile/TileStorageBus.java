@@ -98,7 +98,7 @@ public class TileStorageBus extends TileBusBase implements IGridTileEntity, IGri
 				else if ( te instanceof IInventory )
 					inv = new MEIInventoryWrapper( (IInventory) te, InventoryAdaptor.getAdaptor( te, orientation.getOpposite() ) );
 				if ( inv != null )
-					cells.add( new BusInventory( inv ) );
+					cells.add( new BusInventory( inv, h, te ) );
 			}
 		}
 		return cells;
@@ -262,10 +262,20 @@ public class TileStorageBus extends TileBusBase implements IGridTileEntity, IGri
 	{
 
 		private IMEInventory inv;
+		private IExternalStorageHandler h;
+		private TileEntity te;
 
-		BusInventory(IMEInventory i)
+		BusInventory(IMEInventory i, IExternalStorageHandler h, TileEntity te)
 		{
 			inv = i;
+			this.h = h;
+			this.te = te;
+		}
+
+		// a handler is asked again each time: what it hands back follows the target (an interface's network)
+		private IMEInventory inv()
+		{
+			return h == null ? inv : h.getInventory( te );
 		}
 
 		@Override
@@ -273,19 +283,19 @@ public class TileStorageBus extends TileBusBase implements IGridTileEntity, IGri
 		{
 			if ( input == null || !isAllowed( input ) )
 				return input;
-			return inv.addItems( input );
+			return inv().addItems( input );
 		}
 
 		@Override
 		public IAEItemStack extractItems(IAEItemStack request)
 		{
-			return inv.extractItems( request );
+			return inv().extractItems( request );
 		}
 
 		@Override
 		public IItemList getAvailableItems(IItemList out)
 		{
-			return inv.getAvailableItems( out );
+			return inv().getAvailableItems( out );
 		}
 
 		@Override
@@ -293,13 +303,13 @@ public class TileStorageBus extends TileBusBase implements IGridTileEntity, IGri
 		{
 			if ( !isAllowed( i ) )
 				return 0;
-			return inv.getAvailableSpaceByItem( i, maxNeeded );
+			return inv().getAvailableSpaceByItem( i, maxNeeded );
 		}
 
 		@Override
 		public long countOfItemType(IAEItemStack i)
 		{
-			return inv.countOfItemType( i );
+			return inv().countOfItemType( i );
 		}
 
 		@Override
