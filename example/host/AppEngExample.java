@@ -10,6 +10,7 @@ import appeng.me.tile.TileController;
 import appeng.slot.SlotME;
 import appeng.util.ItemList;
 import cpw.mods.fml.common.Loader;
+import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPostInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
@@ -31,7 +32,7 @@ public class AppEngExample
 	public static AppEng startMod(File folder) throws Exception
 	{
 		// the admin's settings: no version check, and machines that need no power source
-		File cfg = new File( folder, "AppliedEnergistics.cfg" );
+		File cfg = new File( folder, AppEng.class.getAnnotation( Mod.class ).modid() + ".cfg" );
 		Files.write( cfg.toPath(), "appeng.options {\n    B:enableVersionChecker=false\n}\nme.options {\n    B:requirePower=false\n}\n".getBytes( "UTF-8" ) );
 		AppEng mod = new AppEng();
 		Loader.registerMod( mod );

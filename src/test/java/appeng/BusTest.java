@@ -8,12 +8,18 @@ import appeng.api.Items;
 import appeng.api.Materials;
 import appeng.api.Util;
 import appeng.api.me.util.IMEInventory;
+import appeng.common.AppEngConfiguration;
 import appeng.me.MEIInventoryWrapper;
 import appeng.me.tile.TileController;
 import appeng.slot.SlotME;
 import appeng.util.AEItemStack;
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.relauncher.Side;
+
+import java.io.ByteArrayOutputStream;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
@@ -143,6 +149,29 @@ public class BusTest
 		assertEquals( 5, c.s[0].field_77994_a );
 		assertNull( c.s[1] );
 		assertEquals( 6, count( COBBLE ) );
+	}
+
+	// J3: with logInventoryAdaptor the import bus's adaptor on the chest is logged
+	@Test
+	public void inventoryAdaptorLogsWhenSet()
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		StreamHandler h = new StreamHandler( out, new SimpleFormatter() );
+		Logger.getLogger( "ForgeModLoader" ).addHandler( h );
+		AppEngConfiguration.allowLogging = AppEngConfiguration.logInventoryAdaptor = true;
+		try
+		{
+			net( new ItemStack( COBBLE, 20 ) );
+			Host.place( Blocks.blkInputCableBasic, 0, 64, 1 );
+			Host.tick( 100 );
+			h.flush();
+			assertTrue( out.toString().contains( "[AppEng] InventoryAdaptor: Chest from UP" ) );
+		}
+		finally
+		{
+			AppEngConfiguration.allowLogging = AppEngConfiguration.logInventoryAdaptor = false;
+			Logger.getLogger( "ForgeModLoader" ).removeHandler( h );
+		}
 	}
 
 	// a block with no inventory, read by the handler registered for it

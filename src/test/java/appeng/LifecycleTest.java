@@ -10,7 +10,6 @@ import appeng.common.AppEng;
 import appeng.gui.ContainerNull;
 import cpw.mods.fml.common.registry.GameRegistry;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +38,7 @@ public class LifecycleTest
 		Host.world();
 
 		// J1: the configuration file holds its keys after the start
-		String cfg = new String( Files.readAllBytes( new File( Host.folder, "AppliedEnergistics.cfg" ).toPath() ), "UTF-8" );
+		String cfg = new String( Files.readAllBytes( AppEng.config.file.toPath() ), "UTF-8" );
 		assertTrue( cfg.contains( "lastStarted" ) );
 		assertTrue( cfg.contains( "requirePower=false" ) );
 		assertTrue( cfg.contains( "powerUsageMultiplier" ) );

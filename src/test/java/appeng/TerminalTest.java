@@ -16,7 +16,6 @@ import cpw.mods.fml.common.network.PacketDispatcher;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -144,7 +143,7 @@ public class TerminalTest
 			assertEquals( "[3, 5]", draw( 0, 0 ).subList( 0, 2 ).toString() );
 			gt.press( (GuiButton) gt.field_73887_h.get( 1 ) ); // descending
 			assertEquals( "[5, 3]", draw( 0, 0 ).subList( 0, 2 ).toString() );
-			String cfg = new String( Files.readAllBytes( new File( Host.folder, "AppliedEnergistics.cfg" ).toPath() ), "UTF-8" );
+			String cfg = new String( Files.readAllBytes( AppEng.config.file.toPath() ), "UTF-8" );
 			assertTrue( cfg.contains( "terminalSortBy=Size" ) && cfg.contains( "terminalSortDirection=DESC" ) );
 
 			gt.type( 's', 31 ); // the field takes keys only once clicked
@@ -162,6 +161,48 @@ public class TerminalTest
 			AppEngConfiguration.SortDirection = AppEngConfiguration.SortDir.ASC;
 			AppEng.config.save();
 			GuiTerminal.initialSearch = "";
+		}
+	}
+
+	// J37: with terminalSearchToolTips the search also matches an entry's tooltip lines
+	@Test
+	public void searchMatchesToolTipsWhenSet()
+	{
+		GuiTerminal gt = open( false );
+		store( Items.itemCell4k.func_77946_l() );
+		gt.type( 'b', 48 ); // only in the cell's tooltip: "... Bytes Used"
+		assertTrue( draw( 134, 28 ).toString().contains( "Bytes Used" ) );
+		AppEngConfiguration.terminalSearchToolTips = false;
+		try
+		{
+			gt.type( 'y', 21 );
+			assertFalse( draw( 134, 28 ).toString().contains( "Bytes Used" ) );
+		}
+		finally
+		{
+			AppEngConfiguration.terminalSearchToolTips = true;
+			GuiTerminal.initialSearch = "";
+		}
+	}
+
+	// J37: the grid's item changes reach an open terminal at least terminalUpdateMinTickRate ticks apart
+	@Test
+	public void itemUpdatesWaitTheMinTickRate()
+	{
+		AppEngConfiguration.terminalUpdateMinTickRate = 5;
+		try
+		{
+			open( false );
+			store( new ItemStack( Item.field_77669_D, 10 ) );
+			assertTrue( draw( 0, 0 ).contains( "10" ) );
+			store( new ItemStack( Item.field_77669_D, 5 ) );
+			assertTrue( draw( 0, 0 ).contains( "10" ) );
+			Host.tick( 5 );
+			assertTrue( draw( 0, 0 ).contains( "15" ) );
+		}
+		finally
+		{
+			AppEngConfiguration.terminalUpdateMinTickRate = 0;
 		}
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import appeng.api.Blocks;
 import appeng.api.Items;
 import appeng.api.Materials;
+import appeng.common.AppEng;
 import appeng.gui.ContainerNull;
 import appeng.me.tile.TileDrive;
 
@@ -107,7 +108,7 @@ public class ToolsTest
 		assertFalse( acc.func_77973_b().func_77648_a( acc, Host.p, Host.w, 0, 64, 0, 1, 0.5f, 0.5f, 0.5f ) );
 		assertEquals( 9, Host.w.func_72798_a( 0, 64, 0 ) );
 
-		File cfg = new File( Files.createTempDirectory( "appeng-off" ).toFile(), "AppliedEnergistics.cfg" );
+		File cfg = new File( Files.createTempDirectory( "appeng-off" ).toFile(), AppEng.config.file.getName() );
 		Files.write( cfg.toPath(), "appeng.options {\n B:enableVersionChecker=false\n}\nfeatures {\n B:enableEntropyAcc=false\n}\n".getBytes( "UTF-8" ) );
 		String[] cp = System.getProperty( "java.class.path" ).split( File.pathSeparator );
 		URL[] urls = new URL[cp.length];

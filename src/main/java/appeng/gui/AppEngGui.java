@@ -199,7 +199,7 @@ public abstract class AppEngGui extends GuiContainer
 	/**
 	 * No delimiter follows the last element, and an empty collection yields "".
 	 */
-	static String join(Collection s, String delimiter) {
+	public static String join(Collection s, String delimiter) {
 		StringBuilder builder = new StringBuilder();
 		Iterator iter = s.iterator();
 		while (iter.hasNext()) {

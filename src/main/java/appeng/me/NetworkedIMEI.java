@@ -7,6 +7,7 @@ import appeng.api.me.tiles.IGridTileEntity;
 import appeng.api.me.util.IGridInterface;
 import appeng.api.me.util.IMEInventoryHandler;
 import appeng.common.AppEngConfiguration;
+import appeng.gui.AppEngGui;
 import appeng.me.tile.TileController;
 import appeng.util.AEItemStack;
 import appeng.util.ItemList;
@@ -24,6 +25,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
@@ -314,7 +316,8 @@ public class NetworkedIMEI
 		List out = new ArrayList();
 		for (IAEItemStack is : (List<IAEItemStack>) items)
 		{
-			if ( search.length() == 0 || displayName( is ).toLowerCase().contains( search ) )
+			if ( search.length() == 0 || displayName( is ).toLowerCase().contains( search ) || AppEngConfiguration.terminalSearchToolTips
+					&& AppEngGui.join( Platform.getSharedItemStack( is ).func_82840_a( Minecraft.func_71410_x().field_71439_g, false ), "\n" ).toLowerCase().contains( search ) )
 				out.add( is );
 		}
 

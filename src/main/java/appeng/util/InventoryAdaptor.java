@@ -1,6 +1,7 @@
 package appeng.util;
 
 import appeng.common.AppEng;
+import appeng.common.AppEngConfiguration;
 import appeng.util.inv.AdaptorIInventory;
 import appeng.util.inv.WrapperInventoryRange;
 import appeng.util.inv.WrapperMCISidedInventory;
@@ -26,6 +27,9 @@ public abstract class InventoryAdaptor
 	{
 		if ( te == null )
 			return null;
+
+		if ( AppEngConfiguration.logInventoryAdaptor )
+			AppEng.log( "InventoryAdaptor: " + te.getClass().getSimpleName() + " from " + d );
 
 		if ( te instanceof EntityPlayer )
 		{

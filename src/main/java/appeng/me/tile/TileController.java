@@ -83,6 +83,8 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	private List craftingPlayers = new ArrayList();
 	private boolean inventoryChanged = false;
 	private int animDelay = 0;
+	private boolean terminalsChanged = false;
+	private int terminalDelay = 0;
 
 	private Deque craftingQueue = new LinkedList();
 	private Deque waitingQueue = new LinkedList();
@@ -722,6 +724,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 		if ( inventoryChanged )
 		{
 			inventoryChanged = false;
+			terminalsChanged = true;
 
 			if ( !invChanges.isEmpty() && animDelay <= 0 )
 			{
@@ -738,7 +741,15 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 				if ( o != this && o instanceof TileME )
 					((TileME) o).onNetworkInventoryChange( items );
 			}
+		}
 
+		// the terminals' item updates: at least terminalUpdateMinTickRate ticks apart
+		if ( terminalDelay > 0 )
+			terminalDelay--;
+		else if ( terminalsChanged )
+		{
+			terminalsChanged = false;
+			terminalDelay = AppEngConfiguration.terminalUpdateMinTickRate;
 			updatePlayers( viewingPlayers );
 			invChanges.clear();
 		}
