@@ -8,6 +8,7 @@ import appeng.api.me.util.IMEInventory;
 import appeng.common.*;
 import appeng.common.registries.*;
 import appeng.gui.ContainerNull;
+import appeng.me.container.ContainerTerminal;
 import appeng.me.tile.*;
 import appeng.proxy.*;
 import appeng.proxy.helpers.*;
@@ -23,12 +24,15 @@ import ic2.api.energy.event.*;
 import ic2.api.recipe.Recipes;
 import java.lang.reflect.*;
 import java.util.*;
+import buildcraft.transport.ItemFacade;
 import logisticspipes.api.IRequestAPI;
+import net.minecraft.entity.item.EntityItem;
 import net.mcft.copy.betterstorage.api.ICrateStorage;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.*;
 import net.minecraft.item.crafting.CraftingManager;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraftforge.common.*;
 import net.minecraftforge.event.ForgeSubscribe;
@@ -157,6 +161,27 @@ public class IntegrationTest
 		assertEquals( used + 1, WRENCH.used );
 	}
 
+	@Test
+	public void facadeGoesOnInterfaceSide() throws Exception
+	{
+		// J75: a facade clicked on the top of an interface stays through a save and drops when it is broken
+		load( new BC() );
+		AppEng.BCProxy = new ProxyBC();
+		Host.place( Blocks.blkInterface, 0, 64, 0 );
+		TileInterfaceBase ti = (TileInterfaceBase) Host.w.func_72796_p( 0, 64, 0 );
+		ItemStack facade = new ItemStack( new ItemFacade( 31701 ), 2 );
+		Host.p.field_71071_by.field_70462_a[0] = facade;
+		assertTrue( Host.click( 0, 64, 0 ) );
+		assertEquals( 1, facade.field_77994_a );
+		NBTTagCompound tag = new NBTTagCompound();
+		ti.func_70310_b( tag );
+		ti = new TileInterface();
+		ti.func_70307_a( tag );
+		assertTrue( ti.getFacadeProxy().hasFacade( ti, ForgeDirection.UP ) );
+		Host.w.func_72832_d( 0, 64, 0, 0, 0, 3 );
+		assertTrue( facade.func_77969_a( ((EntityItem) Host.w.field_72996_f.get( Host.w.field_72996_f.size() - 1 )).func_92059_d() ) );
+	}
+
 	TileController poweredController()
 	{
 		AppEngConfiguration.requirePower = true;
@@ -228,6 +253,25 @@ public class IntegrationTest
 		assertEquals( "0 24 true", e.getStackSize() + " " + e.getCountRequestable() + " " + e.isCraftable() );
 		assertNull( inv.extractItems( AEItemStack.create( is ) ) );
 		assertEquals( 1, pipe.got.size() );
+	}
+
+	@Test
+	public void terminalRequestsFromLogisticsPipe() throws Exception
+	{
+		// J79: the pipe's iron is listed as requestable at the terminal; asking for it there asks the pipe
+		load( new BC(), new LP() );
+		AppEng.LPProxy = new ProxyLP();
+		Host.place( Blocks.blkController, 0, 64, 0 );
+		Host.place( Blocks.blkInterface, 1, 64, 0 );
+		Host.place( Blocks.blkTerminal, 1, 65, 0 );
+		Pipe pipe = new Pipe();
+		pipe.provided.addAll( Arrays.asList( iron( 16 ), iron( 8 ) ) );
+		Host.w.func_72837_a( 2, 64, 0, pipe );
+		Host.tick( 10 );
+		CraftingTest.request( iron( 1 ), 5 );
+		assertEquals( 24, ((IAEItemStack) ((ContainerTerminal) Host.screen().field_74193_d).imeiinv.getAvailableItems().get( 0 )).getCountRequestable() );
+		Host.tick( 20 );
+		assertEquals( 5, ((ItemStack) pipe.got.get( 0 )).field_77994_a );
 	}
 
 	@Test

@@ -11,12 +11,15 @@ import buildcraft.api.tools.IToolWrench;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Icon;
 import net.minecraft.world.World;
+import net.minecraftforge.common.ForgeDirection;
 
 /**
- * Interface sub-block; a wrench rotates any TileInterfaceBase, while other clicks open its GUI.
+ * Interface sub-block; a wrench rotates any TileInterfaceBase, a BuildCraft facade goes on the
+ * clicked side, while other clicks open its GUI.
  */
 public class BlockInterface extends AppEngSubBlock
 {
@@ -49,6 +52,18 @@ public class BlockInterface extends AppEngSubBlock
 						AppEng.BCProxy.wrenchUsed( eq, p, x, y, z );
 					return true;
 				}
+			}
+		}
+
+		// A BuildCraft facade in hand goes on the clicked side when that side has none.
+		if ( tileEntity instanceof TileInterfaceBase && AppEng.BCProxy != null && AppEng.BCProxy.isFacade( p.func_71045_bC() ) ) {
+			TileInterfaceBase ate = (TileInterfaceBase) tileEntity;
+			ItemStack is = p.func_71045_bC().func_77946_l();
+			is.field_77994_a = 1;
+			if ( ate.getFacadeProxy().addFacade( ate, ForgeDirection.getOrientation( side ), is ) ) {
+				p.field_71071_by.func_70298_a( p.field_71071_by.field_70461_c, 1 );
+				ate.markForUpdate();
+				return true;
 			}
 		}
 

@@ -513,7 +513,14 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 			ais.setCraftable( true );
 			out.addCrafting( ais );
 		}
-		return new CraftableInventory( out );
+		// what the interfaces' Logistics Pipes can deliver is offered beside the patterns
+		List logistics = new ArrayList();
+		for (Object o : members)
+			if ( o instanceof TileInterfaceBase )
+				logistics.addAll( ((TileInterfaceBase) o).getLogisticsInv() );
+		for (Object o : logistics)
+			((IMEInventory) o).getAvailableItems( out );
+		return new CraftableInventory( out, logistics );
 	}
 
 	@Override
@@ -521,6 +528,10 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	{
 		if ( is == null )
 			return null;
+
+		// without a pattern the item is asked of the logistics network; the request waits for it
+		if ( getPatternFor( is ) == null )
+			getCraftableArray().extractItems( AEItemStack.create( is ) );
 
 		CraftRequest cr = new CraftRequest( is );
 		craftingQueue.add( cr );
@@ -914,16 +925,19 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 	}
 
 	/**
-	 * A read-only inventory listing what the grid's patterns can craft.
+	 * A read-only inventory listing what the grid's patterns can craft and the logistics views
+	 * can deliver; extracting asks the first view that offers the item.
 	 */
 	class CraftableInventory implements IMEInventory
 	{
 
 		private IItemList list;
+		private List logistics;
 
-		CraftableInventory(IItemList l)
+		CraftableInventory(IItemList l, List lv)
 		{
 			list = l;
+			logistics = lv;
 		}
 
 		@Override
@@ -935,6 +949,9 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 		@Override
 		public IAEItemStack extractItems(IAEItemStack request)
 		{
+			for (Object o : logistics)
+				if ( ((IMEInventory) o).getAvailableItems( new ItemList() ).findItem( request ) != null )
+					return ((IMEInventory) o).extractItems( request );
 			return null;
 		}
 
@@ -942,7 +959,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 		public IItemList getAvailableItems(IItemList out)
 		{
 			for (IAEItemStack is : (Iterable<IAEItemStack>) list)
-				out.addCrafting( is );
+				out.add( is );
 			return out;
 		}
 

@@ -287,7 +287,9 @@ public class TileInterfaceBase extends TileMEWInventory implements IFacadeTile, 
 	@Override
 	public boolean getDrops(World w, int x, int y, int z, List drops)
 	{
-		// Only pattern slots are dropped here, and each is cleared so it cannot be dropped twice.
+		// Pattern slots are dropped here, and each is cleared so it cannot be dropped twice; the
+		// facades drop through dropFacadeItem.
+		FP.dropFacades( this );
 		IInventory inv = Crafting;
 		for (int l = 0; l < inv.func_70302_i_(); ++l)
 		{

@@ -51,6 +51,26 @@ public class FacadeProxyBC implements IFacadeProxy
 	}
 
 	@Override
+	public boolean addFacade(IFacadeTile tile, ForgeDirection side, ItemStack facade)
+	{
+		if ( side == null || side == ForgeDirection.UNKNOWN || hasFacade( tile, side ) )
+			return false;
+		facades[side.ordinal()] = facade;
+		return true;
+	}
+
+	@Override
+	public void dropFacades(IFacadeTile tile)
+	{
+		for (int s = 0; s < 6; s++)
+		{
+			if ( facades[s] != null )
+				tile.dropFacadeItem( facades[s] );
+			facades[s] = null;
+		}
+	}
+
+	@Override
 	public void writeToNBT(NBTTagCompound tag)
 	{
 		NBTTagCompound f = new NBTTagCompound();

@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.renderer.RenderBlocks;
+import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.common.ForgeDirection;
 
@@ -24,6 +25,17 @@ public class FacadeProxyNull implements IFacadeProxy
 	public boolean hasFacade(IFacadeTile tile, ForgeDirection side)
 	{
 		return false;
+	}
+
+	@Override
+	public boolean addFacade(IFacadeTile tile, ForgeDirection side, ItemStack facade)
+	{
+		return false;
+	}
+
+	@Override
+	public void dropFacades(IFacadeTile tile)
+	{
 	}
 
 	@Override
