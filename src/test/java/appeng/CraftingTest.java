@@ -13,6 +13,7 @@ import appeng.me.container.ContainerAssembler;
 import appeng.me.container.ContainerTerminal;
 import appeng.me.gui.GuiCrafting;
 import appeng.me.gui.GuiTerminal;
+import appeng.me.tile.TileAssemblerMB;
 import appeng.me.tile.TileController;
 import appeng.util.AEItemStack;
 
@@ -74,13 +75,19 @@ public class CraftingTest
 	// a network with an assembler holding the given patterns, and a terminal
 	static IGridInterface net(ItemStack... patterns)
 	{
+		return net( Blocks.blkAssembler, 0, patterns );
+	}
+
+	// the same with the patterns in another block at 0,65,0, from its slot first on
+	static IGridInterface net(ItemStack holder, int first, ItemStack... patterns)
+	{
 		IGridInterface gi = EmitterTest.net( 1 );
-		Host.place( Blocks.blkAssembler, 0, 65, 0 );
+		Host.place( holder, 0, 65, 0 );
 		Host.place( Blocks.blkTerminal, 1, 65, 0 );
 		Host.tick( 5 );
 		Host.click( 0, 65, 0 );
 		for (int i = 0; i < patterns.length; i++)
-			Host.putInto( i, patterns[i] );
+			Host.putInto( first + i, patterns[i] );
 		Host.p.func_71053_j();
 		Host.tick( 5 );
 		return gi;
@@ -154,17 +161,77 @@ public class CraftingTest
 		assertNull( c.func_75139_a( 0 ).func_75211_c() );
 	}
 
+	// J53: a pattern in an interface sends its inputs to the machine beside it; the job ends when the output comes back
+	@Test
+	public void interfacePatternPushesInputsIntoTheMachine()
+	{
+		Host.world();
+		IGridInterface gi = net( Blocks.blkInterface, 16, encode( planks, 2 ) );
+		BusTest.Chest machine = new BusTest.Chest();
+		Host.w.func_72837_a( 0, 66, 0, machine );
+		gi.getCellArray().addItems( AEItemStack.create( new ItemStack( planks.field_77993_c, 2, 0 ) ) );
+		request( sticks, 4 );
+		Host.tick( 20 );
+		assertEquals( 2, machine.s[0].field_77994_a );
+		assertEquals( 0, count( gi, sticks ) + count( gi, planks ) );
+		assertFalse( ((TileController) gi).getJobList().isEmpty() );
+		gi.getCellArray().addItems( AEItemStack.create( new ItemStack( sticks.field_77993_c, 4, 0 ) ) );
+		Host.tick( 5 );
+		assertTrue( ((TileController) gi).getJobList().isEmpty() );
+	}
+
+	// walls at x 3..7, y 64..66, z -1..1 (the drive of EmitterTest.net beside them) around assemblers at y 65, z 0,
+	// the first cpus of them crafting accelerators
+	static void chamber(int cpus)
+	{
+		for (int x = 3; x < 8; x++)
+			for (int y = 64; y < 67; y++)
+				for (int z = -1; z < 2; z++)
+					Host.place( y != 65 || z != 0 || x == 3 || x == 7 ? Blocks.blkAssemblerFieldWall : x - 4 < cpus ? Blocks.blkCraftingAccelerator : Blocks.blkAssembler, x, y, z );
+		Host.tick( 5 );
+	}
+
+	// J49: each crafting accelerator lets the chamber run one more craft a pass
+	@Test
+	public void acceleratorsRunMoreCraftsAPass()
+	{
+		for (int cpus = 0; cpus < 3; cpus += 2)
+		{
+			Host.world();
+			ItemStack pat = encode( log, 1 );
+			IGridInterface gi = net();
+			chamber( cpus );
+			Host.click( 3, 65, 0 );
+			Host.putInto( 0, pat );
+			Host.p.func_71053_j();
+			gi.getCellArray().addItems( AEItemStack.create( new ItemStack( log.field_77993_c, 12, 0 ) ) );
+			Host.tick( 5 );
+			request( planks, 48 );
+			Host.tick( 1 );
+			assertEquals( 4 + 4 * cpus, count( gi, planks ) );
+		}
+	}
+
+	// J49: a broken chamber's walls learn it dissolved, and a click on one opens nothing
+	@Test
+	public void brokenChamberDissolves()
+	{
+		Host.world();
+		chamber( 0 );
+		Host.w.func_72832_d( 3, 64, -1, 0, 0, 3 );
+		Host.tick( 5 );
+		assertFalse( ((TileAssemblerMB) Host.w.func_72796_p( 3, 65, 0 )).complete );
+		assertFalse( Host.click( 3, 65, 0 ) );
+		assertNull( Host.screen() );
+	}
+
 	// J49, J50: walls around two assemblers form a chamber, whose screen pages through them
 	@Test
 	public void chamberPagesItsAssemblers()
 	{
 		Host.world();
-		for (int x = 10; x < 14; x++)
-			for (int y = 64; y < 67; y++)
-				for (int z = 10; z < 13; z++)
-					Host.place( y == 65 && z == 11 && x % 3 != 1 ? Blocks.blkAssembler : Blocks.blkAssemblerFieldWall, x, y, z );
-		Host.tick( 5 );
-		assertTrue( Host.click( 10, 65, 11 ) );
+		chamber( 1 );
+		assertTrue( Host.click( 3, 65, 0 ) );
 		ContainerAssembler a = (ContainerAssembler) Host.p.field_71070_bA;
 		AppEngPagedGui g = (AppEngPagedGui) Host.screen();
 		g.draw( 0, 0 );

@@ -1,6 +1,9 @@
 package appeng.me.crafting;
 
 import appeng.api.IAEItemStack;
+import appeng.api.me.tiles.IAssemblerMB;
+import appeng.api.me.tiles.IPushable;
+import appeng.api.me.util.IAssemblerCluster;
 import appeng.api.me.util.IAssemblerPattern;
 import appeng.api.me.util.IMEInventory;
 import appeng.common.AppEng;
@@ -32,6 +35,9 @@ public class CraftRequest
 
 	private final boolean patternRequired;
 	private boolean done = false;
+
+	// the pool count of the output awaited after the inputs went out through an interface.
+	private IAEItemStack returning;
 
 	public CraftRequest(ItemStack is)
 	{
@@ -132,7 +138,9 @@ public class CraftRequest
 
 	/**
 	 * Runs one step of the request: waits on prerequisites, and then either crafts the pattern
-	 * once from the pool or, without a pattern, checks whether the pool holds the item yet.
+	 * from the pool (once, or as often as its assembler's cluster allows this pass), pushes its
+	 * inputs out through the interface holding it, or, without a pattern, checks whether the pool
+	 * holds the item yet.
 	 */
 	public void Craft(TileController tc, IAssemblerPattern pattern, IMEInventory invItemPool, Deque craftingQueue, Deque waitingQueue)
 	{
@@ -149,6 +157,20 @@ public class CraftRequest
 			return;
 		}
 
+		// the inputs went out through an interface: the craft counts once its output is back.
+		if ( returning != null )
+		{
+			if ( invItemPool.countOfItemType( returning ) >= returning.getStackSize() )
+			{
+				returning = null;
+				for (int x = 0; x < pattern.getOutput().field_77994_a && !done; x++)
+					markCrafted();
+			}
+			return;
+		}
+
+		Object holder = tc.getPatternHolder( pattern );
+		IAssemblerCluster ac = holder instanceof IAssemblerMB ? ((IAssemblerMB) holder).getCluster() : null;
 		List inputs = pattern.condensedRequirements();
 
 		// ask for what the pool lacks; only one round of prerequisites is out at a time.
@@ -172,6 +194,25 @@ public class CraftRequest
 		}
 
 		if ( missing )
+			return;
+
+		// a pattern in an interface is made by the machine beside it: the inputs are pushed there
+		// through the interface, and the output is awaited in the pool.
+		if ( holder instanceof IPushable )
+		{
+			returning = AEItemStack.create( pattern.getOutput() );
+			returning.setStackSize( invItemPool.countOfItemType( returning ) + returning.getStackSize() );
+			for (Object o : inputs)
+			{
+				CraftRequest push = new PushCraftRequest( (ItemStack) o, (IPushable) holder, false );
+				craftingQueue.add( push );
+				requestedPreReqs( push );
+			}
+			return;
+		}
+
+		// a cluster runs only as many crafts a pass as its accelerators allow.
+		if ( ac != null && !ac.canCraft() )
 			return;
 
 		// take every input; if one falls short the ones already taken go back.
@@ -201,6 +242,12 @@ public class CraftRequest
 
 		for (int x = 0; x < made && !done; x++)
 			markCrafted();
+
+		if ( ac != null )
+		{
+			ac.addCraft();
+			Craft( tc, pattern, invItemPool, craftingQueue, waitingQueue );
+		}
 	}
 
 }

@@ -183,6 +183,16 @@ public class TileAssembler extends TileMEWInventory implements IGridTileEntity, 
 				cluster.Assemblers.add( new TileRef( (TileEntity) o ) );
 		}
 
+		// a chamber that no longer forms tells its clients, before its parts let go of it.
+		for (Object o : parts)
+		{
+			if ( cluster == null && o instanceof TileAssemblerMB && ((TileAssemblerMB) o).ac != null )
+			{
+				((TileAssemblerMB) o).sendUpdate( false, null );
+				break;
+			}
+		}
+
 		for (Object o : parts)
 			((IAssemblerMB) o).updateStatus( cluster );
 

@@ -36,9 +36,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -78,6 +80,8 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 
 	private IMEInventoryHandler cellArray;
 	private List patterns;
+	// the tile each known pattern sits in.
+	private Map patternHolders = new HashMap();
 
 	private List viewingPlayers = new ArrayList();
 	private List craftingPlayers = new ArrayList();
@@ -454,18 +458,19 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 		if ( patterns == null )
 		{
 			patterns = new ArrayList();
+			patternHolders.clear();
 			for (Object o : members)
 			{
 				if ( o instanceof TileAssembler )
-					addPatterns( (TileAssembler) o );
+					addPatterns( (TileAssembler) o, o );
 				else if ( o instanceof TileInterfaceBase )
-					addPatterns( ((TileInterfaceBase) o).Crafting );
+					addPatterns( ((TileInterfaceBase) o).Crafting, o );
 			}
 		}
 		return patterns;
 	}
 
-	private void addPatterns(net.minecraft.inventory.IInventory inv)
+	private void addPatterns(net.minecraft.inventory.IInventory inv, Object holder)
 	{
 		for (int x = 0; x < inv.func_70302_i_(); x++)
 		{
@@ -474,9 +479,20 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 			{
 				IAssemblerPattern p = Util.getAssemblerPattern( is );
 				if ( p != null && p.isEncoded() && p.getOutput() != null )
+				{
 					patterns.add( p );
+					patternHolders.put( p, holder );
+				}
 			}
 		}
+	}
+
+	/**
+	 * The tile a known pattern sits in: an assembler or an interface.
+	 */
+	public Object getPatternHolder(IAssemblerPattern p)
+	{
+		return patternHolders.get( p );
 	}
 
 	/**
