@@ -121,6 +121,27 @@ public class CraftingTest
 		assertEquals( 2, count( gi, planks ) );
 	}
 
+	// J51: a click on an entry takes the item or asks for crafting by the count the entry has now
+	@Test
+	public void entryClickFollowsTheCurrentCount()
+	{
+		Host.world();
+		IGridInterface gi = net( encode( planks, 2 ) );
+		Host.click( 1, 65, 0 );
+		List view = ((ContainerTerminal) Host.screen().field_74193_d).imeiinv.getAvailableItems();
+		int i = view.indexOf( AEItemStack.create( sticks ) );
+		Host.screen().draw( 0, 0 ); // craftable only
+		gi.getCellArray().addItems( AEItemStack.create( new ItemStack( sticks.field_77993_c, 5, 0 ) ) );
+		Host.tick( 1 );
+		Host.screen().draw( 0, 0 );
+		Host.screen().clickSlot( i, 0, 0 );
+		assertEquals( 5, Host.p.field_71071_by.func_70445_o().field_77994_a );
+		Host.p.field_71071_by.func_70437_b( null );
+		Host.tick( 1 );
+		Host.screen().clickSlot( i, 0, 0 ); // none left
+		assertTrue( Host.screen() instanceof GuiCrafting );
+	}
+
 	// J52: a missing input is crafted first from its own pattern
 	@Test
 	public void chainCraftsPlanksThenSticks()

@@ -253,6 +253,33 @@ public class NetworkTest
 	}
 
 	@Test
+	public void openControllerScreenFollowsDrainAndStoredPower()
+	{
+		Host.world();
+		AppEngConfiguration.requirePower = true;
+		try
+		{
+			TileController tc = line( Blocks.blkColorlessCable, Blocks.blkDrive );
+			tc.injectEnergy( null, 100 );
+			Host.tick( 3 );
+			Host.click( 0, 1, 0 );
+			Host.screen().draw( 0, 0 );
+			java.util.List drawn = Minecraft.func_71410_x().field_71466_p.drawn;
+			assertEquals( "Power Usage: 1.0 per tick", drawn.get( 2 ) );
+			String stored = (String) drawn.get( 1 );
+			((TileDrive) te( 2, 1, 0 )).func_70299_a( 0, Items.itemCell4k.func_77946_l() ); // a hopper's way in
+			Host.tick( 1 + AppEngConfiguration.blockUpdateMinTickRate );
+			Host.screen().draw( 0, 0 );
+			assertEquals( "Power Usage: 2.0 per tick", drawn.get( 2 ) ); // the drive 1 and its 4k cell 1
+			assertTrue( stored.startsWith( "Stored Power: " ) && !drawn.contains( stored ) );
+		}
+		finally
+		{
+			AppEngConfiguration.requirePower = false;
+		}
+	}
+
+	@Test
 	public void withoutPowerTheTerminalIsDeadUntilTheControllerPays()
 	{
 		Host.world();

@@ -205,6 +205,21 @@ public class StorageTest
 		assertNull( h.addItems( AEItemStack.create( new ItemStack( Block.field_71981_t, 5 ) ) ) );
 	}
 
+	// J63: the IO port's and the preformatter's mode buttons name their setting and its value
+	@Test
+	public void modeButtonsShowTheirSettings()
+	{
+		Host.world();
+		Host.place( Blocks.blkIOPort, 0, 64, 0 );
+		Host.place( Blocks.blkPreformatter, 1, 64, 0 );
+		Host.click( 0, 64, 0 );
+		Host.screen().draw( 115, 50 ); // over the mode button
+		assertTrue( Minecraft.func_71410_x().field_71466_p.drawn.containsAll( Arrays.asList( "\u00a7fTransfer Mode", "\u00a77Empty Cells into the Network" ) ) );
+		Host.click( 1, 64, 0 );
+		Host.screen().draw( 115, 5 );
+		assertTrue( Minecraft.func_71410_x().field_71466_p.drawn.containsAll( Arrays.asList( "\u00a7fMatching Mode", "\u00a77Precise" ) ) );
+	}
+
 	// J34: a full cell put into the IO port through its screen is emptied into the network and moved to an output slot
 	@Test
 	public void ioPortEmptiesAFullCellIntoTheNetwork()

@@ -8,11 +8,14 @@ import appeng.api.Materials;
 import appeng.api.Util;
 import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
+import appeng.interfaces.IMENetworkContainer;
 import appeng.me.gui.GuiTerminal;
 import appeng.me.tile.TileController;
 import appeng.util.AEItemStack;
 
+import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.network.PacketDispatcher;
+import cpw.mods.fml.relauncher.Side;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -127,6 +130,25 @@ public class TerminalTest
 		finally
 		{
 			AppEngConfiguration.requirePower = false;
+		}
+	}
+
+	@Test
+	public void screenLearnsItsNetworkIsGone()
+	{
+		open( false );
+		store( new ItemStack( Item.field_77669_D, 64 ) );
+		Host.w.func_72832_d( 0, 64, 0, 0, 0, 3 ); // the controller is broken
+		Host.tick( 1 );
+		assertFalse( draw( 0, 0 ).contains( "64" ) );
+		FMLCommonHandler.instance().setEffectiveSide( Side.CLIENT );
+		try
+		{
+			assertFalse( ((IMENetworkContainer) Host.screen().field_74193_d).isValid() ); // its slots are greyed
+		}
+		finally
+		{
+			FMLCommonHandler.instance().setEffectiveSide( Side.SERVER );
 		}
 	}
 

@@ -17,6 +17,7 @@ import cpw.mods.fml.common.registry.TickRegistry;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.network.packet.Packet;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
@@ -236,7 +237,7 @@ public class World implements IBlockAccess
 		return out;
 	}
 
-	// stand-in: one game tick, the registered tick handlers then every tile that asks to be ticked.
+	// stand-in: one game tick, the registered tick handlers, every tile that asks to be ticked, then the players' open containers.
 	public void tick()
 	{
 		TickRegistry.tickAll( this );
@@ -246,6 +247,10 @@ public class World implements IBlockAccess
 			if ( !te.func_70320_p() && te.canUpdate() )
 				te.func_70316_g();
 		}
+		// as each server player's tick does: its open container sends its changes
+		for (Object pl : new ArrayList( MinecraftServer.func_71276_C().func_71203_ab().field_72404_b ))
+			if ( ((Entity) pl).field_70170_p == this )
+				((EntityPlayer) pl).field_71070_bA.func_75142_b();
 		sendUpdates();
 	}
 }

@@ -227,7 +227,6 @@ public abstract class AppEngContainer extends Container
 		if ( forceUpdate )
 		{
 			forceUpdate = false;
-			func_75142_b();
 			updateClient();
 		}
 
@@ -284,7 +283,7 @@ public abstract class AppEngContainer extends Container
 	{
 		try
 		{
-			ItemStack shown = slot.func_75211_c();
+			ItemStack shown = slot.getDisplayStack(); // the entry's count now, not the copy first shown
 			if ( shown != null )
 				shown = shown.func_77946_l();
 

@@ -1,6 +1,9 @@
 package appeng.gui;
 
 import appeng.common.AppEngConfiguration;
+import appeng.me.tile.TilePreformatter;
+
+import java.util.Arrays;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
@@ -49,6 +52,16 @@ public class GuiImgButton extends GuiButton
 			{
 				row = 2;
 				col = AppEngConfiguration.ViewItems.valueOf( value ).ordinal();
+			}
+			else if ( setting.equals( "Mode" ) )
+			{
+				col = Arrays.asList( "Empty", "Fill" ).indexOf( value );
+				row = col < 0 ? -1 : 3;
+			}
+			else if ( setting.equals( "MatchingMode" ) )
+			{
+				row = 4;
+				col = TilePreformatter.MatchingMode.valueOf( value ).ordinal();
 			}
 		}
 		catch (IllegalArgumentException e)

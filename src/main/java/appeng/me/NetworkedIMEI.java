@@ -48,6 +48,8 @@ public class NetworkedIMEI
 	public Player targetPlayer;
 	public ICellProvider realInv;
 	public AppEngConfiguration.ViewItems requestItems = AppEngConfiguration.SortView;
+	// whether the network was reachable and powered, as last sent (server) or received (client).
+	public boolean valid = true;
 
 	// server: what the next getDataPacket sends.
 	private boolean fullPending = true;
@@ -118,6 +120,7 @@ public class NetworkedIMEI
 
 			data.writeInt( PACKET_NMEIINV );
 			data.writeByte( mode );
+			data.writeBoolean( valid = provideCell() != null );
 			data.writeInt( entries.size() );
 			for (IAEItemStack is : (List<IAEItemStack>) entries)
 			{
@@ -238,6 +241,7 @@ public class NetworkedIMEI
 			DataInputStream stream = new DataInputStream( new ByteArrayInputStream( packet.field_73629_c ) );
 			stream.readInt();
 			byte mode = stream.readByte();
+			valid = stream.readBoolean();
 			int count = stream.readInt();
 
 			if ( mode == MODE_FULL )

@@ -57,6 +57,13 @@ public class ContainerController extends AppEngContainer
 		
 		tc.markForUpdate();
 	}
+
+	// each tick's change detection refreshes the status on the screen
+	@Override
+	public void func_75142_b() {
+		super.func_75142_b();
+		updateClient();
+	}
 	
 	
 	@Override

@@ -151,14 +151,29 @@ public class ContainerTerminal extends AppEngContainer implements IMENetworkCont
 	}
 
 	/**
-	 * On the client the server decides: an unreachable network just sends no items.
+	 * On the client the server decides: its list packets say whether the network is reachable and
+	 * powered.
 	 */
 	@Override
 	public boolean isValid()
 	{
 		if ( Platform.isClient() )
-			return true;
+			return imeiinv.valid;
 		return imeiinv.provideCell() != null;
+	}
+
+	/**
+	 * When the network comes or goes, the client gets the whole list again, and with it the news.
+	 */
+	@Override
+	public void func_75142_b()
+	{
+		super.func_75142_b();
+		if ( imeiinv.valid != isValid() )
+		{
+			imeiinv.update();
+			updateClient();
+		}
 	}
 
 	@Override
@@ -188,13 +203,10 @@ public class ContainerTerminal extends AppEngContainer implements IMENetworkCont
 			PacketDispatcher.sendPacketToPlayer( cp, (Player) getPlayer() );
 		}
 
-		// The grid may have been refilled from the network (NEI recipe), so the result and the
-		// grid slots go out too.
+		// The grid may have been refilled from the network (NEI recipe), so the result is worked
+		// out again; the next tick sends it.
 		if ( myTE instanceof TileCraftingTerminal )
-		{
 			func_75130_a( ((TileCraftingTerminal) myTE).craftMatrix );
-			super.updateClient();
-		}
 	}
 
 	@Override
