@@ -141,14 +141,20 @@ public class IntegrationTest
 		public List performRequest(ItemStack is) { got.add( is ); return got; }
 	}
 
+	// an interface placed with BuildCraft present
+	TileInterfaceBase bcInterface() throws Exception
+	{
+		load( new BC() );
+		AppEng.BCProxy = new ProxyBC();
+		Host.place( Blocks.blkInterface, 0, 64, 0 );
+		return (TileInterfaceBase) Host.w.func_72796_p( 0, 64, 0 );
+	}
+
 	@Test
 	public void buildCraftWrenchPipeAndFacade() throws Exception
 	{
 		// J75
-		load( new BC() );
-		AppEng.BCProxy = new ProxyBC();
-		Host.place( Blocks.blkInterface, 0, 64, 0 );
-		TileInterfaceBase ti = (TileInterfaceBase) Host.w.func_72796_p( 0, 64, 0 );
+		TileInterfaceBase ti = bcInterface();
 		assertTrue( ti.getFacadeProxy() instanceof FacadeProxyBC );
 		Pipe pipe = new Pipe();
 		Host.w.func_72837_a( 1, 64, 0, pipe );
@@ -165,10 +171,7 @@ public class IntegrationTest
 	public void facadeGoesOnInterfaceSide() throws Exception
 	{
 		// J75: a facade clicked on the top of an interface stays through a save and drops when it is broken
-		load( new BC() );
-		AppEng.BCProxy = new ProxyBC();
-		Host.place( Blocks.blkInterface, 0, 64, 0 );
-		TileInterfaceBase ti = (TileInterfaceBase) Host.w.func_72796_p( 0, 64, 0 );
+		TileInterfaceBase ti = bcInterface();
 		ItemStack facade = new ItemStack( new ItemFacade( 31701 ), 2 );
 		Host.p.field_71071_by.field_70462_a[0] = facade;
 		assertTrue( Host.click( 0, 64, 0 ) );
