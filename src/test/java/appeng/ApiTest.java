@@ -176,6 +176,9 @@ public class ApiTest
 			assertSame( tc, d.getGrid() );
 			assertFalse( d.isPowered() );
 			tc.injectEnergy( Direction.XN, 500 ); // as an IC2 cable would
+			float charged = tc.storedPower;
+			assertEquals( 0, tc.addMEPower( 10 ) ); // as an ME power source would
+			assertEquals( charged + 10, tc.storedPower, 0 );
 			Host.tick( 1 );
 			assertTrue( d.isPowered() );
 			float before = tc.storedPower;

@@ -77,6 +77,8 @@ public class LifecycleTest
 
 		// J5: a block's name is translated
 		assertEquals( "ME Controller", StatCollector.func_74838_a( Blocks.blkController.func_77973_b().func_77667_c( Blocks.blkController ) + ".name" ) );
+		// an item of an id no sub item holds, as an old save or a command gives it
+		assertEquals( "Untitled", AppEng.itemMulti.func_77628_j( new ItemStack( AppEng.itemMulti, 1, 9 ) ) );
 	}
 
 	// J3: the mod's log lines reach the FML log only while logging is enabled

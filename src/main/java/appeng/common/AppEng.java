@@ -126,6 +126,7 @@ import appeng.util.Platform;
 import buildcraft.api.recipes.AssemblyRecipe;
 
 import cpw.mods.fml.client.registry.RenderingRegistry;
+import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.FMLLog;
 import cpw.mods.fml.common.IWorldGenerator;
 import cpw.mods.fml.common.Mod;
@@ -370,9 +371,11 @@ public class AppEng implements IWorldGenerator {
         // Registered with this mod instance so that GUI ids opened later are routed to guiHandler.
         NetworkRegistry.instance().registerGuiHandler(this, guiHandler);
 
-        // renderer
-        AppEngRenderer = new AppEngBlockRenderer();
-        RenderingRegistry.registerBlockHandler(AppEngRenderer);
+        // renderer, in a client only: a dedicated server has no rendering classes
+        if (FMLCommonHandler.instance().getSide().isClient()) {
+            AppEngRenderer = new AppEngBlockRenderer();
+            RenderingRegistry.registerBlockHandler(AppEngRenderer);
+        }
 
         // events
         MinecraftForge.EVENT_BUS.register(AppEngApi.LocateableRegistry);
@@ -512,10 +515,14 @@ public class AppEng implements IWorldGenerator {
             final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 
             // ready() only reports whether data is buffered, so it can stop early on a slow
-            // stream. The loop also ends with the stream left open.
-            while (reader.ready()) {
-                final String lang = reader.readLine();
-                LanguageRegistry.instance().loadLocalization("/mods/appeng/lang/" + lang + ".properties", lang, false);
+            // stream. The reader is closed however the loop ends.
+            try {
+                while (reader.ready()) {
+                    final String lang = reader.readLine();
+                    LanguageRegistry.instance().loadLocalization("/mods/appeng/lang/" + lang + ".properties", lang, false);
+                }
+            } finally {
+                reader.close();
             }
         } catch (final Exception e) {
             e.printStackTrace();

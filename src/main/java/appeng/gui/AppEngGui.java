@@ -218,7 +218,7 @@ public abstract class AppEngGui extends GuiContainer
 		// in the tooltip. Locale.US fixes the grouping, so 12345 is shown as "12,345".
 		int BigNumber = AppEngConfiguration.terminalUseLargeFont ? 999 : 9999;
 	
-		if (stack != null && (stack.field_77994_a > BigNumber || stack.func_77951_h()))
+		if (stack != null && stack.field_77994_a > BigNumber)
 		{
 	        currenttip.add("\u00a77Items Stored: " + NumberFormat.getNumberInstance(Locale.US).format(stack.field_77994_a));
 		}

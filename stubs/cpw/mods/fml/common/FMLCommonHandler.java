@@ -17,6 +17,12 @@ public class FMLCommonHandler
 		return INSTANCE;
 	}
 
+	// Stand-in: the physical side; this host is a client, which runs the server too.
+	public Side getSide()
+	{
+		return Side.CLIENT;
+	}
+
 	public Side getEffectiveSide()
 	{
 		return effectiveSide;

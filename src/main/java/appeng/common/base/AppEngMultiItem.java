@@ -66,7 +66,9 @@ public class AppEngMultiItem extends AppEngItem
 	@SideOnly(Side.CLIENT)
 	public Icon func_77617_a(int x)
 	{
-		// No range check here, so x must be a registered id.
+		// An unknown id has no icon.
+		if ( notValidItem( x ) )
+			return null;
 		return ((AppEngSubItem) SubItems.get( x )).getIcon();
 	}
 
@@ -85,8 +87,9 @@ public class AppEngMultiItem extends AppEngItem
 	@Override
 	public String func_77667_c(ItemStack par1ItemStack)
 	{
-		// The stack's metadata must be a registered id; there is no bounds check before the
-		// lookup.
+		// Unknown metadata is named Untitled, as unknown materials are.
+		if ( notValidItem( par1ItemStack.func_77960_j() ) )
+			return "AppEng.Items.Untitled";
 		return "AppEng.Items." + ((AppEngSubItem) SubItems.get( par1ItemStack.func_77960_j() )).unlocalizedName;
 	}
 

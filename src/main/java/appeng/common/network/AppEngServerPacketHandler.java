@@ -361,7 +361,8 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
                 TileEntity te = pmp.field_70170_p.func_72796_p(x, y, z);
 
-                if ( te != null && te instanceof AppEngTile )
+                // only the player whose open screen is this tile's may press its buttons
+                if ( te != null && te instanceof AppEngTile && pmp.field_71070_bA instanceof AppEngContainer && ((AppEngContainer) pmp.field_71070_bA).getTile() == te )
                 {
                     ((AppEngTile) te).actionHandler(pmp, stream.readInt(), stream);
                 }
@@ -383,10 +384,12 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
                 TileEntity te = pmp.field_70170_p.func_72796_p(x, y, z);
 
-                if ( te != null && te instanceof IConfigureableTile )
+                if ( te != null && te instanceof IConfigureableTile && pmp.field_71070_bA instanceof AppEngContainer && ((AppEngContainer) pmp.field_71070_bA).getTile() == te )
                 {
                     int ln = stream.readInt();
                     int lv = stream.readInt();
+                    if ( ln < 0 || lv < 0 || ln + (long) lv > stream.available() )
+                        throw new IOException( "bad lengths" );
 
                     byte bn[] = new byte[ln];
                     byte bv[] = new byte[lv];
@@ -422,6 +425,8 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
                     for (int x = 0; x < Items; x++)
                     {
                         int byteDataLength = stream.readInt();
+                        if ( byteDataLength < 0 || byteDataLength > stream.available() )
+                            throw new IOException( "bad length" );
                         byte[] byteData = new byte[byteDataLength];
                         stream.read(byteData, 0, byteDataLength);
                         NBTTagCompound c = CompressedStreamTools.func_74792_a(byteData);
@@ -553,6 +558,8 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
                     int size;
                     size = stream.readInt();
+                    if ( size < 0 || size > stream.available() )
+                        throw new IOException( "bad length" );
                     byte n[] = new byte[size];
                     stream.read(n, 0, size);
                     String name = new String(n, "UTF-8");

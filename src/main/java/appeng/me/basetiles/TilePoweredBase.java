@@ -103,12 +103,12 @@ public abstract class TilePoweredBase extends TileME implements IConnector, IPow
 	}
 
 	/**
-	 * When power is required, returns amt and stores nothing. Otherwise it fills to the max and
+	 * When power is not required, returns amt and stores nothing. Otherwise it fills to the max and
 	 * returns the excess rounded up: stored 90, max 100 and amt 15 leave 100 stored and return 5.
 	 */
 	public int addMEPower(int amt)
 	{
-		if ( AppEngConfiguration.requirePower )
+		if ( !AppEngConfiguration.requirePower )
 			return amt;
 
 		float old = storedPower;

@@ -278,8 +278,16 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
 	public void updateTileEntity()
 	{
 		// Storage and power logic runs on the server only; the client learns the state from the
-		// tile packet.
-		if ( Platform.isClient() ) return;
+		// tile packet, and only counts down a blink: the lamp lights again after bdelay ticks.
+		if ( Platform.isClient() )
+		{
+			if ( blink > 0 && --bdelay <= 0 )
+			{
+				blink = 0;
+				markForUpdate();
+			}
+			return;
+		}
 
 		super.updateTileEntity();
 
@@ -506,9 +514,8 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
 		buffer.readFromNBT(tagCompound.func_74775_l("buffer"));
 		orientation = getDirectionFromAERotation(tagCompound.func_74771_c("rotation"));
 		priority = tagCompound.func_74762_e("priority");
-		// A saved priority of 0 or less, or a missing tag that reads as 0, is clamped to 1, the
-		// constructor default.
-		if ( priority < 1 ) priority = 1;
+		// A missing tag reads as 0; it takes 1, the constructor default.
+		if ( !tagCompound.func_74764_b("priority") ) priority = 1;
 	}
 
 	@Override

@@ -268,7 +268,7 @@ public class TileDrive extends TileMEWInventory implements IGridTileEntity, IGri
 	{
 		super.func_70307_a( tag );
 		priority = tag.func_74762_e( "priority" );
-		if ( priority < 1 )
+		if ( !tag.func_74764_b( "priority" ) )
 			priority = 1;
 	}
 

@@ -239,7 +239,7 @@ public class TileStorageBus extends TileBusBase implements IGridTileEntity, IGri
 		if ( tag.func_74764_b( "ver" ) )
 			ver = ITileIOCable.Version.values()[tag.func_74771_c( "ver" )];
 		priority = tag.func_74762_e( "priority" );
-		if ( priority < 1 )
+		if ( !tag.func_74764_b( "priority" ) )
 			priority = 1;
 		config.readFromNBT( tag.func_74775_l( "config" ) );
 	}
