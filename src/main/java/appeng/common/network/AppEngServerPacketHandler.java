@@ -68,6 +68,12 @@ import net.minecraft.tileentity.TileEntity;
  */
 public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase implements IPacketHandler {
 
+    // only the player whose open screen is this tile's may press its buttons or change its settings
+    private static boolean isViewing(EntityPlayerMP pmp, TileEntity te)
+    {
+        return pmp.field_71070_bA instanceof AppEngContainer && ((AppEngContainer) pmp.field_71070_bA).getTile() == te;
+    }
+
     @Override
     public void onPacketData(INetworkManager manager, Packet250CustomPayload packet, Player player)
     {
@@ -361,8 +367,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
                 TileEntity te = pmp.field_70170_p.func_72796_p(x, y, z);
 
-                // only the player whose open screen is this tile's may press its buttons
-                if ( te != null && te instanceof AppEngTile && pmp.field_71070_bA instanceof AppEngContainer && ((AppEngContainer) pmp.field_71070_bA).getTile() == te )
+                if ( te != null && te instanceof AppEngTile && isViewing( pmp, te ) )
                 {
                     ((AppEngTile) te).actionHandler(pmp, stream.readInt(), stream);
                 }
@@ -384,7 +389,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
                 TileEntity te = pmp.field_70170_p.func_72796_p(x, y, z);
 
-                if ( te != null && te instanceof IConfigureableTile && pmp.field_71070_bA instanceof AppEngContainer && ((AppEngContainer) pmp.field_71070_bA).getTile() == te )
+                if ( te != null && te instanceof IConfigureableTile && isViewing( pmp, te ) )
                 {
                     int ln = stream.readInt();
                     int lv = stream.readInt();
