@@ -67,12 +67,12 @@ public class ContainerController extends AppEngContainer
 	
 	
 	@Override
-	public void func_75130_a(IInventory par1iInventory) {
-		super.func_75130_a(par1iInventory);
+	public void func_75130_a(IInventory inv) {
+		super.func_75130_a(inv);
 		
 		// Fires only with an item in the input and an empty output, so a finished item is never
 		// overwritten. The whole input stack moves to the output after tc encodes it.
-		if ( par1iInventory == wirelessInput && wirelessOutput.func_70301_a(0) == null && wirelessInput.func_70301_a(0) != null )
+		if ( inv == wirelessInput && wirelessOutput.func_70301_a(0) == null && wirelessInput.func_70301_a(0) != null )
 		{
 			ItemStack in = wirelessInput.func_70301_a(0);
 			wirelessInput.func_70299_a(0, null);
@@ -84,9 +84,9 @@ public class ContainerController extends AppEngContainer
 	}
     
 	@Override
-    public void func_75134_a( EntityPlayer par1EntityPlayer )
+    public void func_75134_a( EntityPlayer player )
 	{
-        super.func_75134_a(par1EntityPlayer);
+        super.func_75134_a(player);
         // Only the server hands items left in either slot back to the player on close, so nothing
         // stays in the temporary inventories.
         if (!tc.field_70331_k.field_72995_K)
@@ -94,12 +94,12 @@ public class ContainerController extends AppEngContainer
             ItemStack leftover = wirelessInput.func_70304_b(0);
             if (leftover != null)
             {
-                par1EntityPlayer.func_71021_b(leftover);
+                player.func_71021_b(leftover);
             }
             leftover = wirelessOutput.func_70304_b(0);
             if (leftover != null)
             {
-                par1EntityPlayer.func_71021_b(leftover);
+                player.func_71021_b(leftover);
             }
         }
     }

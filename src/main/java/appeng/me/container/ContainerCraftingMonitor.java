@@ -129,9 +129,9 @@ public class ContainerCraftingMonitor extends AppEngContainer
 	}
 	
     @Override
-	public void func_75128_a(EntityPlayer par1EntityPlayer, boolean par2)
+	public void func_75128_a(EntityPlayer player, boolean present)
 	{
-		super.func_75128_a( par1EntityPlayer, par2 );
+		super.func_75128_a( player, present );
 		
 		if ( getTile() instanceof IGridTileEntity )
 		{
@@ -139,10 +139,10 @@ public class ContainerCraftingMonitor extends AppEngContainer
 					
 			if ( gi != null )
 			{
-				// The player is registered with the grid for crafting updates while par2 is true
+				// The player is registered with the grid for crafting updates while present is true
 				// and removed when it is false.
-				if ( !par2 ) gi.rmvCraftingPlayer(par1EntityPlayer);
-				else gi.addCraftingPlayer(par1EntityPlayer);
+				if ( !present ) gi.rmvCraftingPlayer(player);
+				else gi.addCraftingPlayer(player);
 			}
 		}
 	}

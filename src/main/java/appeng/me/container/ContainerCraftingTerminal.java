@@ -17,7 +17,7 @@ public class ContainerCraftingTerminal extends ContainerTerminal
        * every time.
        */
       @Override
-      public void func_75130_a( IInventory par1iInventory )
+      public void func_75130_a( IInventory inv )
       {
     		// The recipe lookup runs on its own crafting grid, owned by a ContainerNull, filled
     		// with the tile's nine stacks.
