@@ -7,7 +7,6 @@ import appeng.util.Platform;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.InventoryCrafting;
-import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 
 public class ContainerCraftingTerminal extends ContainerTerminal
@@ -27,8 +26,7 @@ public class ContainerCraftingTerminal extends ContainerTerminal
     		for (int x = 0; x < 9; x++)
     			ic.func_70299_a(x, ((TileCraftingTerminal) myTE).craftMatrix.func_70301_a(x));
     		
-    		ItemStack OUTPUT = Platform.findMatchingRecipeOutput(ic, myTE.field_70331_k);
-    		craftResult.func_70299_a(0, OUTPUT);
+    		craftResult.func_70299_a(0, Platform.findMatchingRecipeOutput(ic, myTE.field_70331_k));
       }
       
       public ContainerCraftingTerminal(InventoryPlayer ip, TileEntity te)
