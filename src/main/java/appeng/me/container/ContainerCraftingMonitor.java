@@ -3,6 +3,7 @@ package appeng.me.container;
 import appeng.api.me.tiles.IGridTileEntity;
 import appeng.api.me.util.IGridInterface;
 import appeng.common.AppEngInternalInventory;
+import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.gui.AppEngContainer;
 import appeng.me.crafting.CraftingJobPacket;
 import appeng.me.tile.TileController;
@@ -61,7 +62,7 @@ public class ContainerCraftingMonitor extends AppEngContainer
 				{
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					DataOutputStream data = new DataOutputStream(bytes);
-					data.writeInt(12); // gui packet id.
+					data.writeInt(AppEngPacketHandlerBase.PACKET_CANCEL_CRAFTING); // gui packet id.
 					
 					NBTTagCompound Job = new NBTTagCompound();
 					NBTTagCompound SubJob = new NBTTagCompound();
@@ -213,7 +214,7 @@ public class ContainerCraftingMonitor extends AppEngContainer
 				DataOutputStream data = new DataOutputStream(bytes);
 				// Packet 17 holds the slot count under "#", then one compound "#i" per non-empty
 				// slot, with the stack size also under "#". Empty slots are left out.
-				data.writeInt(17); // crafting update packet.
+				data.writeInt(AppEngPacketHandlerBase.PACKET_CRAFTING_MONITOR); // crafting update packet.
 				
 				net.minecraft.nbt.NBTTagCompound p = new net.minecraft.nbt.NBTTagCompound();
 				p.func_74768_a("#", this.field_75151_b.size());
