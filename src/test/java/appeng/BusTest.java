@@ -152,7 +152,7 @@ public class BusTest
 		assertEquals( 6, count( COBBLE ) );
 	}
 
-	// J3: with logInventoryAdaptor the import bus's adaptor on the chest is logged
+	// with logInventoryAdaptor the import bus's adaptor on the chest is logged
 	@Test
 	public void inventoryAdaptorLogsWhenSet()
 	{
@@ -214,7 +214,7 @@ public class BusTest
 		assertEquals( 1, grid().countOfItemType( AEItemStack.create( Materials.matIronDust ) ) );
 	}
 
-	// J42: a fuzzy import bus under a grindstone takes its dust from the outputs, past a crystal in an input
+	// a fuzzy import bus under a grindstone takes its dust from the outputs, past a crystal in an input
 	@Test
 	public void fuzzyImportBusTakesFromTheFacedSlots()
 	{
@@ -236,7 +236,7 @@ public class BusTest
 		assertNotNull( g.func_70301_a( 0 ) );
 	}
 
-	// J66: a storage bus facing an interface of another network sees that network as it is now
+	// a storage bus facing an interface of another network sees that network as it is now
 	@Test
 	public void storageBusSeesTheInterfacesNetworkAsItIsNow()
 	{

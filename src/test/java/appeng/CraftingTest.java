@@ -58,7 +58,6 @@ public class CraftingTest
 		return pat;
 	}
 
-	// J47, J61
 	@Test
 	public void encoderWritesRecipe()
 	{
@@ -114,7 +113,7 @@ public class CraftingTest
 		return gi.getCellArray().countOfItemType( AEItemStack.create( is ) );
 	}
 
-	// J48, J51, J52: the pattern in an assembler, the request from the terminal, the job run
+	// the pattern in an assembler, the request from the terminal, the job run
 	@Test
 	public void requestCraftsSticks()
 	{
@@ -128,7 +127,7 @@ public class CraftingTest
 		assertEquals( 2, count( gi, planks ) );
 	}
 
-	// J51: a click on an entry takes the item or asks for crafting by the count the entry has now
+	// a click on an entry takes the item or asks for crafting by the count the entry has now
 	@Test
 	public void entryClickFollowsTheCurrentCount()
 	{
@@ -149,7 +148,7 @@ public class CraftingTest
 		assertTrue( Host.screen() instanceof GuiCrafting );
 	}
 
-	// J52: a missing input is crafted first from its own pattern
+	// a missing input is crafted first from its own pattern
 	@Test
 	public void chainCraftsPlanksThenSticks()
 	{
@@ -163,7 +162,7 @@ public class CraftingTest
 		assertEquals( 0, count( gi, planks ) + count( gi, log ) );
 	}
 
-	// J52, J54: an input with no pattern is missing; the monitor shows the job and cancels it
+	// an input with no pattern is missing; the monitor shows the job and cancels it
 	@Test
 	public void monitorShowsMissingAndCancels()
 	{
@@ -182,7 +181,7 @@ public class CraftingTest
 		assertNull( c.func_75139_a( 0 ).func_75211_c() );
 	}
 
-	// J53: a pattern in an interface sends its inputs to the machine beside it; the job ends when the output comes back
+	// a pattern in an interface sends its inputs to the machine beside it; the job ends when the output comes back
 	@Test
 	public void interfacePatternPushesInputsIntoTheMachine()
 	{
@@ -212,7 +211,7 @@ public class CraftingTest
 		Host.tick( 5 );
 	}
 
-	// J49: each crafting accelerator lets the chamber run one more craft a pass
+	// each crafting accelerator lets the chamber run one more craft a pass
 	@Test
 	public void acceleratorsRunMoreCraftsAPass()
 	{
@@ -233,7 +232,7 @@ public class CraftingTest
 		}
 	}
 
-	// J49: a broken chamber's walls learn it dissolved, and a click on one opens nothing
+	// a broken chamber's walls learn it dissolved, and a click on one opens nothing
 	@Test
 	public void brokenChamberDissolves()
 	{
@@ -246,7 +245,7 @@ public class CraftingTest
 		assertNull( Host.screen() );
 	}
 
-	// J49, J50: walls around two assemblers form a chamber, whose screen pages through them
+	// walls around two assemblers form a chamber, whose screen pages through them
 	@Test
 	public void chamberPagesItsAssemblers()
 	{

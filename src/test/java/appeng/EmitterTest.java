@@ -42,7 +42,7 @@ public class EmitterTest
 		Host.tick( 5 );
 	}
 
-	// J45: set in its screen to 20 cobblestone, the emitter powers its neighbours once the drive holds more
+	// set in its screen to 20 cobblestone, the emitter powers its neighbours once the drive holds more
 	@Test
 	public void emitterSignalsAboveLimit()
 	{
@@ -62,7 +62,7 @@ public class EmitterTest
 		assertTrue( Host.w.func_72864_z( 1, 64, 2 ) );
 	}
 
-	// J46: without a grid a click is answered in chat; set to cobblestone the monitor follows its count; a
+	// without a grid a click is answered in chat; set to cobblestone the monitor follows its count; a
 	// sneaking wrench click locks it
 	@Test
 	public void monitorShowsCount()

@@ -98,7 +98,7 @@ public class IntegrationTest
 	@Test
 	public void woodenGearFallbackWithoutBuildCraft()
 	{
-		// J16: no BuildCraft items at the start: the mod's gear is made from sticks
+		// no BuildCraft items at the start: the mod's gear is made from sticks
 		assertFalse( AppEng.buildCraftMode );
 		InventoryCrafting g = new InventoryCrafting( new ContainerNull(), 3, 3 );
 		for (int s = 1; s < 9; s += 2)
@@ -109,7 +109,7 @@ public class IntegrationTest
 	@Test
 	public void machineRecipesGoToIC2AndTE() throws Exception
 	{
-		// J17: postInit's calls once IC2 and Thermal Expansion are loaded
+		// postInit's calls once IC2 and Thermal Expansion are loaded
 		load( new IC2(), new TE() );
 		new ProxyIC2().addMaceratorRecipe( Blocks.blkQuartzOre, Materials.matQuartz );
 		ItemStack wheat = new ItemStack( Item.field_77685_T );
@@ -153,7 +153,6 @@ public class IntegrationTest
 	@Test
 	public void buildCraftWrenchPipeAndFacade() throws Exception
 	{
-		// J75
 		TileInterfaceBase ti = bcInterface();
 		assertTrue( ti.getFacadeProxy() instanceof FacadeProxyBC );
 		Pipe pipe = new Pipe();
@@ -170,7 +169,7 @@ public class IntegrationTest
 	@Test
 	public void facadeGoesOnInterfaceSide() throws Exception
 	{
-		// J75: a facade clicked on the top of an interface stays through a save and drops when it is broken
+		// a facade clicked on the top of an interface stays through a save and drops when it is broken
 		TileInterfaceBase ti = bcInterface();
 		ItemStack facade = new ItemStack( new ItemFacade( 31701 ), 2 );
 		Host.p.field_71071_by.field_70462_a[0] = facade;
@@ -196,7 +195,7 @@ public class IntegrationTest
 	@Test
 	public void mjFillsPoweredTile()
 	{
-		// J76: 100 MJ from an engine give 500
+		// 100 MJ from an engine give 500
 		TileController tc = poweredController();
 		float before = tc.storedPower;
 		tc.getPowerProvider().receiveEnergy( 100, ForgeDirection.UP );
@@ -207,7 +206,7 @@ public class IntegrationTest
 	@Test
 	public void mjBufferSurvivesASave()
 	{
-		// J76: a chest's 300 MJ come back after a save and load, and fill it
+		// a chest's 300 MJ come back after a save and load, and fill it
 		AppEngConfiguration.requirePower = true;
 		Host.place( Blocks.blkChest, 0, 64, 0 );
 		Host.tick( 1 );
@@ -232,7 +231,7 @@ public class IntegrationTest
 	@Test
 	public void euFillsPoweredTile() throws Exception
 	{
-		// J77: the tile joins and leaves the energy net; 50 EU give 100
+		// the tile joins and leaves the energy net; 50 EU give 100
 		load( new IC2() );
 		AppEng.IC2Proxy = new ProxyIC2();
 		Seen seen = new Seen();
@@ -248,7 +247,7 @@ public class IntegrationTest
 	@Test
 	public void ueFillsPoweredTile() throws Exception
 	{
-		// J78: 2000 J on the wires give 100
+		// 2000 J on the wires give 100
 		load( new UE() );
 		AppEng.UEProxy = new ProxyUE();
 		TileController tc = poweredController();
@@ -261,7 +260,7 @@ public class IntegrationTest
 	@Test
 	public void logisticsPipeOffersThroughInterface() throws Exception
 	{
-		// J79: provided stacks merge as requestable, crafted ones are flagged, extracting requests
+		// provided stacks merge as requestable, crafted ones are flagged, extracting requests
 		load( new BC(), new LP() );
 		AppEng.LPProxy = new ProxyLP();
 		Host.place( Blocks.blkInterface, 0, 64, 0 );
@@ -280,7 +279,7 @@ public class IntegrationTest
 	@Test
 	public void terminalRequestsFromLogisticsPipe() throws Exception
 	{
-		// J79: the pipe's iron is listed as requestable at the terminal; asking for it there asks the pipe
+		// the pipe's iron is listed as requestable at the terminal; asking for it there asks the pipe
 		load( new BC(), new LP() );
 		AppEng.LPProxy = new ProxyLP();
 		Host.place( Blocks.blkController, 0, 64, 0 );
@@ -299,7 +298,6 @@ public class IntegrationTest
 	@Test
 	public void computerCraftDetected() throws Exception
 	{
-		// J80
 		try { new ProxyCC(); fail(); } catch (AppEngException e) {}
 		load( new CC() );
 		new ProxyCC();
@@ -308,7 +306,7 @@ public class IntegrationTest
 	@Test
 	public void forestryComparesGenomes() throws Exception
 	{
-		// J81: individuals are the same item when their genomes are
+		// individuals are the same item when their genomes are
 		load( new FR() );
 		AppEngApi.SpecialComparsonRegistry = new AppEngSpecialComparisonRegistry();
 		AppEngApi.SpecialComparsonRegistry.addComparisonProvider( new ProxyForestry().getGeneticsComparisonProvider() );
@@ -356,7 +354,6 @@ public class IntegrationTest
 	@Test
 	public void storageBusReadsGregTechChest() throws Exception
 	{
-		// J82
 		load( new GT() );
 		AppEng.GregTechProxy = new ProxyGregTech();
 		QuantumChest qc = new QuantumChest();
@@ -376,7 +373,6 @@ public class IntegrationTest
 	@Test
 	public void storageBusReadsDeepStorageUnit() throws Exception
 	{
-		// J83
 		load( new MFR() );
 		AppEng.MFRProxy = new ProxyMFR();
 		assertEquals( 9000, busSees( new MFRDSUHandler(), new DSU() ) );
@@ -385,7 +381,6 @@ public class IntegrationTest
 	@Test
 	public void storageBusReadsFactorizationBarrel() throws Exception
 	{
-		// J84
 		load( new FZ() );
 		AppEng.FactorizationProxy = new ProxyFactorization();
 		TileEntityBarrel barrel = new TileEntityBarrel();
@@ -405,7 +400,6 @@ public class IntegrationTest
 	@Test
 	public void storageBusReadsBetterStorageCrate() throws Exception
 	{
-		// J85
 		load( new BS() );
 		AppEng.BSProxy = new ProxyBS();
 		assertEquals( 300, busSees( new BSCrateHandler(), new Crate() ) );

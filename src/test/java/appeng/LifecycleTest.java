@@ -37,18 +37,18 @@ public class LifecycleTest
 	{
 		Host.world();
 
-		// J1: the configuration file holds its keys after the start
+		// the configuration file holds its keys after the start
 		String cfg = new String( Files.readAllBytes( AppEng.config.file.toPath() ), "UTF-8" );
 		assertTrue( cfg.contains( "lastStarted" ) );
 		assertTrue( cfg.contains( "requirePower=false" ) );
 		assertTrue( cfg.contains( "powerUsageMultiplier" ) );
 
-		// J4: blocks and items are registered under the configured ids
+		// blocks and items are registered under the configured ids
 		assertSame( AppEng.blockMultiA, Block.field_71973_m[AppEng.config.blockMulti] );
 		assertSame( AppEng.itemMulti, Item.field_77698_e[AppEng.config.itemMulti + 256] );
 		assertFalse( GameRegistry.blocks.isEmpty() );
 
-		// J13: eight colourless cables around a dye give eight coloured cables
+		// eight colourless cables around a dye give eight coloured cables
 		InventoryCrafting grid = new InventoryCrafting( new ContainerNull(), 3, 3 );
 		for (int i = 0; i < 9; i++)
 			grid.func_70299_a( i, Blocks.blkColorlessCable.func_77946_l() );
@@ -58,11 +58,11 @@ public class LifecycleTest
 		assertTrue( out.func_77969_a( Blocks.blkCable_Colored[0] ) );
 		assertEquals( 8, out.field_77994_a );
 
-		// J14: iron dust smelts to an iron ingot
+		// iron dust smelts to an iron ingot
 		ItemStack ingot = FurnaceRecipes.func_77602_a().getSmeltingResult( Materials.matIronDust );
 		assertEquals( Item.field_77703_o.field_77779_bT, ingot.field_77993_c );
 
-		// J10, J11: ore names, and a cell crafted at the table
+		// ore names, and a cell crafted at the table
 		assertTrue( OreDictionary.getOres( "dustIron" ).get( 0 ).func_77969_a( Materials.matIronDust ) );
 		ItemStack gold = new ItemStack( Block.field_71946_M ), red = new ItemStack( Item.field_77767_aC ), iron = new ItemStack( Item.field_77703_o );
 		ItemStack[] cell = { gold, red, gold, red, Materials.matStorageCell, red, iron, iron, iron };
@@ -70,18 +70,18 @@ public class LifecycleTest
 			grid.func_70299_a( i, cell[i] );
 		assertTrue( CraftingManager.func_77594_a().func_82787_a( grid, Host.w ).func_77969_a( Items.itemCell1k ) );
 
-		// J6: the creative tab lists the sub items
+		// the creative tab lists the sub items
 		List listed = new ArrayList();
 		AppEngConfiguration.creativeTab.func_78018_a( listed );
 		assertTrue( listed.size() > 50 );
 
-		// J5: a block's name is translated
+		// a block's name is translated
 		assertEquals( "ME Controller", StatCollector.func_74838_a( Blocks.blkController.func_77973_b().func_77667_c( Blocks.blkController ) + ".name" ) );
 		// an item of an id no sub item holds, as an old save or a command gives it
 		assertEquals( "Untitled", AppEng.itemMulti.func_77628_j( new ItemStack( AppEng.itemMulti, 1, 9 ) ) );
 	}
 
-	// J3: the mod's log lines reach the FML log only while logging is enabled
+	// the mod's log lines reach the FML log only while logging is enabled
 	@Test
 	public void logsOnlyWhenEnabled()
 	{

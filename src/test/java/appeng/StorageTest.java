@@ -59,7 +59,7 @@ public class StorageTest
 		Host.screen().press( (GuiButton) Host.screen().field_73887_h.get( i ) );
 	}
 
-	// J30, J31: 1k cells put in through the drive's screen fill to their bytes and types, survive a save, leave when taken out
+	// 1k cells put in through the drive's screen fill to their bytes and types, survive a save, leave when taken out
 	@Test
 	public void driveCellsFillToBytesAndTypesAndKeepTheirItems()
 	{
@@ -105,7 +105,7 @@ public class StorageTest
 		return w;
 	}
 
-	// J31: of two drives the one with the higher priority is filled first
+	// of two drives the one with the higher priority is filled first
 	@Test
 	public void higherPriorityDriveFillsFirst()
 	{
@@ -116,7 +116,7 @@ public class StorageTest
 		assertEquals( 10, count( (IMEInventory) high.getCellArray().get( 0 ), new ItemStack( Block.field_71981_t ) ) );
 	}
 
-	// J24: a chest raised above a drive through its priority screen takes the next new item type
+	// a chest raised above a drive through its priority screen takes the next new item type
 	@Test
 	public void chestRaisedByItsPriorityScreenFillsFirst()
 	{
@@ -137,7 +137,7 @@ public class StorageTest
 		assertEquals( 10, count( (IMEInventory) chest.getCellArray().get( 0 ), new ItemStack( Block.field_71978_w ) ) );
 	}
 
-	// J65: another mod's cell type goes into a drive through its screen and is filled by the drive's priority
+	// another mod's cell type goes into a drive through its screen and is filled by the drive's priority
 	@Test
 	public void customCellTypeServesInADrive()
 	{
@@ -173,7 +173,7 @@ public class StorageTest
 		}
 	}
 
-	// J32: the chest stores into its cell through its screen, lists it in the order its sort button sets, gives back
+	// the chest stores into its cell through its screen, lists it in the order its sort button sets, gives back
 	@Test
 	public void chestStoresListsSortedAndGivesBack()
 	{
@@ -207,7 +207,7 @@ public class StorageTest
 		assertEquals( 30, count( cell, new ItemStack( Block.field_71981_t ) ) );
 	}
 
-	// J33: the preformatter names a cell and lets it take only the items in its type slots
+	// the preformatter names a cell and lets it take only the items in its type slots
 	@Test
 	public void preformattedCellTakesOnlyItsList()
 	{
@@ -226,7 +226,7 @@ public class StorageTest
 		assertNull( h.addItems( AEItemStack.create( new ItemStack( Block.field_71981_t, 5 ) ) ) );
 	}
 
-	// J63: the IO port's and the preformatter's mode buttons name their setting and its value
+	// the IO port's and the preformatter's mode buttons name their setting and its value
 	@Test
 	public void modeButtonsShowTheirSettings()
 	{
@@ -241,7 +241,7 @@ public class StorageTest
 		assertTrue( Minecraft.func_71410_x().field_71466_p.drawn.containsAll( Arrays.asList( "\u00a7fMatching Mode", "\u00a77Precise" ) ) );
 	}
 
-	// J34: a full cell put into the IO port through its screen is emptied into the network and moved to an output slot
+	// a full cell put into the IO port through its screen is emptied into the network and moved to an output slot
 	@Test
 	public void ioPortEmptiesAFullCellIntoTheNetwork()
 	{

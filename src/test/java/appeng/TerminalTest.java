@@ -186,7 +186,7 @@ public class TerminalTest
 		}
 	}
 
-	// J37: with terminalSearchToolTips the search also matches an entry's tooltip lines
+	// with terminalSearchToolTips the search also matches an entry's tooltip lines
 	@Test
 	public void searchMatchesToolTipsWhenSet()
 	{
@@ -207,7 +207,7 @@ public class TerminalTest
 		}
 	}
 
-	// J37: the grid's item changes reach an open terminal at least terminalUpdateMinTickRate ticks apart
+	// the grid's item changes reach an open terminal at least terminalUpdateMinTickRate ticks apart
 	@Test
 	public void itemUpdatesWaitTheMinTickRate()
 	{

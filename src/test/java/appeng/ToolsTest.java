@@ -45,7 +45,7 @@ public class ToolsTest
 		return craft( q, q, q, null, s, null, null, s, null );
 	}
 
-	// J12: "any quartz" takes certus and nether quartz for the tools, quartz dusts for the grindstone
+	// "any quartz" takes certus and nether quartz for the tools, quartz dusts for the grindstone
 	@Test
 	public void quartzRecipes()
 	{
@@ -59,7 +59,7 @@ public class ToolsTest
 		assertNull( craft( s, Materials.matWoodenGear, s, Materials.matQuartz, s, Materials.matQuartz, c, Materials.matQuartz, c ) );
 	}
 
-	// J57: the hand tools are the host's tools of their kind, of one material
+	// the hand tools are the host's tools of their kind, of one material
 	@Test
 	public void handTools()
 	{
@@ -70,7 +70,7 @@ public class ToolsTest
 			assertTrue( kinds[i].isInstance( t[i].func_77973_b() ) && t[i].func_77973_b().func_77612_l() == t[0].func_77973_b().func_77612_l() );
 	}
 
-	// J58: the quartz wrench turns a drive
+	// the quartz wrench turns a drive
 	@Test
 	public void wrenchTurnsDrive()
 	{
@@ -84,7 +84,7 @@ public class ToolsTest
 		assertNull( Host.screen() );
 	}
 
-	// J59: the uncooked processor takes the cutting knife at any damage
+	// the uncooked processor takes the cutting knife at any damage
 	@Test
 	public void knifeAnyDamage()
 	{
@@ -97,7 +97,7 @@ public class ToolsTest
 		}
 	}
 
-	// J60: the accelerator is crafted as postInit says and does nothing when used; a start with it off registers none
+	// the accelerator is crafted as postInit says and does nothing when used; a start with it off registers none
 	@Test
 	public void entropyAccelerator() throws Exception
 	{

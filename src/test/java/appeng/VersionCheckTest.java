@@ -24,7 +24,7 @@ public class VersionCheckTest
 		NetworkRegistry.instance().playerLoggedIn( Host.p, null, null );
 	}
 
-	// J2: a newer version is stored and named at login; the running one gives no notice; no server keeps the version
+	// a newer version is stored and named at login; the running one gives no notice; no server keeps the version
 	@Test
 	public void versionCheckAndNotice() throws Exception
 	{

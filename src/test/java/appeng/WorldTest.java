@@ -32,7 +32,7 @@ public class WorldTest
 		return n;
 	}
 
-	// J7: a new chunk of stone gets ore veins (stone only, none when the option is off)
+	// a new chunk of stone gets ore veins (stone only, none when the option is off)
 	@Test
 	public void generateOre()
 	{
@@ -57,7 +57,7 @@ public class WorldTest
 		}
 	}
 
-	// J8: quartz and quartz dust are in the mineshaft corridor loot
+	// quartz and quartz dust are in the mineshaft corridor loot
 	@Test
 	public void mineshaftLoot()
 	{
@@ -69,7 +69,7 @@ public class WorldTest
 		assertEquals( 2, found );
 	}
 
-	// J9: breaking placed ore drops 1..1+fortune quartz and 0..1+fortune dust, never the ore
+	// breaking placed ore drops 1..1+fortune quartz and 0..1+fortune dust, never the ore
 	@Test
 	public void mineOre()
 	{
