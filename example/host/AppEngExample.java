@@ -91,8 +91,7 @@ public class AppEngExample
 		// the player opens the terminal and puts a stack of cobblestone into the network
 		click( w, p, 1, 65, 0 );
 		p.field_71071_by.func_70437_b( new ItemStack( Block.field_71978_w, 64 ) );
-		GuiContainer screen = (GuiContainer) Minecraft.func_71410_x().field_71462_r;
-		screen.clickSlot( firstSlot( p, SlotME.class ), 0, 0 );
+		((GuiContainer) Minecraft.func_71410_x().field_71462_r).clickSlot( firstSlot( p, SlotME.class ), 0, 0 );
 		w.tick();
 
 		IGridInterface grid = ((TileController) w.func_72796_p( 0, 64, 0 )).getGrid();
