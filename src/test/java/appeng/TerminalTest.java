@@ -291,14 +291,14 @@ public class TerminalTest
 		Host.p.field_71071_by.func_70299_a( 0, new ItemStack( Item.field_77669_D, 5 ) );
 		Host.p.field_71071_by.func_70299_a( 3, new ItemStack( Item.field_77669_D, 7 ) );
 		Host.p.field_71071_by.func_70299_a( 9, new ItemStack( Item.field_77669_D, 11 ) );
-		Keyboard.setKeyDown( 57, true );
+		Keyboard.setKeyDown( Keyboard.KEY_SPACE, true );
 		try
 		{
 			Host.screen().clickSlot( 81, 0, 0 ); // a hotbar slot
 		}
 		finally
 		{
-			Keyboard.setKeyDown( 57, false );
+			Keyboard.setKeyDown( Keyboard.KEY_SPACE, false );
 		}
 		assertEquals( 12, inCell( new ItemStack( Item.field_77669_D ) ) );
 		assertNull( Host.p.field_71071_by.func_70301_a( 3 ) );
