@@ -8,6 +8,7 @@ import appeng.api.Materials;
 import appeng.api.Util;
 import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
+import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.interfaces.IMENetworkContainer;
 import appeng.me.gui.GuiTerminal;
 import appeng.me.tile.TileController;
@@ -273,7 +274,7 @@ public class TerminalTest
 			recipe.func_74766_a( "#" + i, new ItemStack( Item.field_77669_D, 1 ).func_77955_b( new NBTTagCompound() ) );
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream data = new DataOutputStream( bytes );
-		data.writeInt( 18 );
+		data.writeInt( AppEngPacketHandlerBase.PACKET_NEI_RECIPE );
 		CompressedStreamTools.func_74799_a( recipe, data );
 		PacketDispatcher.sendPacketToServer( new Packet250CustomPayload( "AX2AppEng.net", bytes.toByteArray() ) );
 		assertNull( slot( 27 ) );
