@@ -8,6 +8,7 @@ import appeng.api.Materials;
 import appeng.api.Util;
 import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
+import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.interfaces.IMENetworkContainer;
 import appeng.me.gui.GuiTerminal;
 import appeng.me.tile.TileController;
@@ -186,7 +187,7 @@ public class TerminalTest
 		}
 	}
 
-	// J37: with terminalSearchToolTips the search also matches an entry's tooltip lines
+	// with terminalSearchToolTips the search also matches an entry's tooltip lines
 	@Test
 	public void searchMatchesToolTipsWhenSet()
 	{
@@ -207,7 +208,7 @@ public class TerminalTest
 		}
 	}
 
-	// J37: the grid's item changes reach an open terminal at least terminalUpdateMinTickRate ticks apart
+	// the grid's item changes reach an open terminal at least terminalUpdateMinTickRate ticks apart
 	@Test
 	public void itemUpdatesWaitTheMinTickRate()
 	{
@@ -273,7 +274,7 @@ public class TerminalTest
 			recipe.func_74766_a( "#" + i, new ItemStack( Item.field_77669_D, 1 ).func_77955_b( new NBTTagCompound() ) );
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream data = new DataOutputStream( bytes );
-		data.writeInt( 18 );
+		data.writeInt( AppEngPacketHandlerBase.PACKET_NEI_RECIPE );
 		CompressedStreamTools.func_74799_a( recipe, data );
 		PacketDispatcher.sendPacketToServer( new Packet250CustomPayload( "AX2AppEng.net", bytes.toByteArray() ) );
 		assertNull( slot( 27 ) );
@@ -291,14 +292,14 @@ public class TerminalTest
 		Host.p.field_71071_by.func_70299_a( 0, new ItemStack( Item.field_77669_D, 5 ) );
 		Host.p.field_71071_by.func_70299_a( 3, new ItemStack( Item.field_77669_D, 7 ) );
 		Host.p.field_71071_by.func_70299_a( 9, new ItemStack( Item.field_77669_D, 11 ) );
-		Keyboard.setKeyDown( 57, true );
+		Keyboard.setKeyDown( Keyboard.KEY_SPACE, true );
 		try
 		{
 			Host.screen().clickSlot( 81, 0, 0 ); // a hotbar slot
 		}
 		finally
 		{
-			Keyboard.setKeyDown( 57, false );
+			Keyboard.setKeyDown( Keyboard.KEY_SPACE, false );
 		}
 		assertEquals( 12, inCell( new ItemStack( Item.field_77669_D ) ) );
 		assertNull( Host.p.field_71071_by.func_70301_a( 3 ) );
