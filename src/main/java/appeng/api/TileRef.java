@@ -36,8 +36,7 @@ public class TileRef extends WorldCoord
 			if (te != null)
 			{
 
-				Object ttt = te;
-				return ttt;
+				return te;
 
 			}
 		}
