@@ -41,8 +41,7 @@ public class ProxyPowerMJ implements IProxyPowerMJ
 		// A tile without a power provider has nothing to load or save, so both calls do nothing.
 		if ( te.getPowerProvider() == null )
 			return;
-		IPowerProvider pp = te.getPowerProvider();
-		pp.readFromNBT( tagCompound );
+		te.getPowerProvider().readFromNBT( tagCompound );
 	}
 
 	@Override
@@ -50,8 +49,7 @@ public class ProxyPowerMJ implements IProxyPowerMJ
 	{
 		if ( te.getPowerProvider() == null )
 			return;
-		IPowerProvider pp = te.getPowerProvider();
-		pp.writeToNBT( tagCompound );
+		te.getPowerProvider().writeToNBT( tagCompound );
 	}
 
 }
