@@ -9,7 +9,6 @@ import appeng.slot.SlotPlayerInv;
 import appeng.tech1.tile.TileGrinder;
 
 import net.minecraft.entity.player.InventoryPlayer;
-import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 
 /**
@@ -63,8 +62,7 @@ public class ContainerGrinder extends AppEngContainer
 		for (int x = 0; x < 3; x++)
 			func_75146_a( new SlotGrinderInput( te, x, 12, 17 + x * 18 ) );
 
-		IInventory storage = te.storage;
-		func_75146_a( new SlotInaccessable( storage, 6, 80, 35 ) );
+		func_75146_a( new SlotInaccessable( te.storage, 6, 80, 35 ) );
 
 		for (int x = 0; x < 3; x++)
 			func_75146_a( new SlotOutput( te, 3 + x, 148, 17 + x * 18 ) );
