@@ -36,7 +36,7 @@ public interface IGridInterface
 	/**
 	 * Starts crafting the stack; returns the request made.
 	 */
-	Object craftingRequest(ItemStack req, boolean a, boolean enableRecursion) throws AppEngTileMissingException;
+	Object craftingRequest(ItemStack req, boolean showAsJob, boolean enableRecursion) throws AppEngTileMissingException;
 
 	/**
 	 * How many of items the network can pay for.
