@@ -8,5 +8,5 @@ public interface IGridTeleport
 	/**
 	 * Given the side the request comes from, returns the grid tile that side links to.
 	 */
-	IGridTileEntity findRemoteSide(ForgeDirection is);
+	IGridTileEntity findRemoteSide(ForgeDirection side);
 }
