@@ -12,7 +12,7 @@ import net.minecraft.util.Icon;
 
 /**
  * Vibration Catalyst: a hand tool, registered when the config enables it and crafted in
- * postInit. What it does when used is not given anywhere, so it has no effect.
+ * postInit. It has no effect when used.
  */
 public class toolVibrationCatalyst extends AppEngItem
 {
