@@ -23,9 +23,9 @@ public class AppEngSlot extends Slot
 		isValid = hasCalculatedValidness.NotAvailable;
 	}
 	
-	public AppEngSlot(IInventory par1iInventory, int par2, int par3, int par4) {
+	public AppEngSlot(IInventory inv, int idx, int x, int y) {
 		
-		super(par1iInventory, par2, par3, par4);
+		super(inv, idx, x, y);
 		isValid = hasCalculatedValidness.NotAvailable;
 	}
 	

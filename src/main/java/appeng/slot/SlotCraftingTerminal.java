@@ -33,9 +33,9 @@ public class SlotCraftingTerminal extends AppEngCraftingSlot implements ISlotPla
 	
 	private final IInventory craftMatrix;
 	
-	public SlotCraftingTerminal(TileEntity te, EntityPlayer par1EntityPlayer, IInventory craftMatrix, IInventory par3iInventory, int s, int x, int y)
+	public SlotCraftingTerminal(TileEntity te, EntityPlayer player, IInventory craftMatrix, IInventory resultInventory, int s, int x, int y)
 	{
-		super( par1EntityPlayer, craftMatrix, par3iInventory, s, x, y );
+		super( player, craftMatrix, resultInventory, s, x, y );
 		
 		this.craftMatrix = craftMatrix;
 		gridEntity = (IGridTileEntity) te;

@@ -16,8 +16,8 @@ public class SlotStorageCells extends AppEngSlot
 	/**
 	 * The container and player are taken but not used.
 	 */
-	public SlotStorageCells(IInventory par1IInventory, Container con, EntityPlayer p, int par2, int par3, int par4) {
-		super( par1IInventory, par2, par3, par4 );
+	public SlotStorageCells(IInventory inv, Container con, EntityPlayer p, int idx, int x, int y) {
+		super( inv, idx, x, y );
 	}
 	
 	@Override
