@@ -52,35 +52,35 @@ public class SlotME extends AppEngSlot
 		typeOffset = _TypeOffset;
 	}
 	
-	public void func_75220_a(ItemStack par1ItemStack, ItemStack par2ItemStack)
+	public void func_75220_a(ItemStack before, ItemStack after)
 	{
-		if ( par1ItemStack != null && par2ItemStack != null )
+		if ( before != null && after != null )
 		{
-			if ( par1ItemStack.field_77993_c == par2ItemStack.field_77993_c )
+			if ( before.field_77993_c == after.field_77993_c )
 			{
-				int diff = par2ItemStack.field_77994_a - par1ItemStack.field_77994_a;
+				int diff = after.field_77994_a - before.field_77994_a;
 				if ( diff > 0 )
 				{
-					func_75210_a( par1ItemStack, diff );
+					func_75210_a( before, diff );
 				}
 			}
 		}
 	}
 	
 	@Override
-	protected void func_75210_a(ItemStack par1ItemStack, int par2)
+	protected void func_75210_a(ItemStack stack, int amount)
 	{
 		
 	}
 	
 	@Override
-	protected void func_75208_c(ItemStack par1ItemStack)
+	protected void func_75208_c(ItemStack stack)
 	{
 		
 	}
 	
 	@Override
-	public void func_82870_a(EntityPlayer par1EntityPlayer, ItemStack par2ItemStack)
+	public void func_82870_a(EntityPlayer player, ItemStack stack)
 	{
 		this.func_75218_e();
 	}
@@ -201,7 +201,7 @@ public class SlotME extends AppEngSlot
 	}
 	
 	@Override
-	public void func_75215_d(ItemStack par1ItemStack)
+	public void func_75215_d(ItemStack stack)
 	{
 		// nope
 	}
@@ -220,7 +220,7 @@ public class SlotME extends AppEngSlot
 	}
 	
 	@Override
-	public ItemStack func_75209_a(int par1) // actually pull out items...
+	public ItemStack func_75209_a(int amount) // actually pull out items...
 	{
 		IMEInventory ime = cp.provideCell();
 		if ( ime == null )
@@ -233,7 +233,7 @@ public class SlotME extends AppEngSlot
 		IAEItemStack i = AEItemStack.create( is );
 		
 		// The amount pulled is capped by the power the grid can supply.
-		i.setStackSize( cp.usePowerForAddition( par1, 1 ) );
+		i.setStackSize( cp.usePowerForAddition( amount, 1 ) );
 		
 		if ( i.getStackSize() > 0 )
 		{
@@ -246,13 +246,13 @@ public class SlotME extends AppEngSlot
 	}
 	
 	@Override
-	public boolean func_75217_a(IInventory par1IInventory, int par2)
+	public boolean func_75217_a(IInventory inv, int slot)
 	{
 		return false;
 	}
 	
 	@Override
-	public boolean func_82869_a(EntityPlayer par1EntityPlayer)
+	public boolean func_82869_a(EntityPlayer player)
 	{
 		// Usable only while the grid provides a cell.
 		IMEInventory ime = cp.provideCell();
