@@ -396,7 +396,7 @@ public abstract class AppEngGui extends GuiContainer
 			}
 			return;
 		}
-		else if ( Keyboard.isKeyDown( 57 ) && AppEngConfiguration.enableSpaceClickMoving && slot instanceof AppEngSlot )
+		else if ( Keyboard.isKeyDown( Keyboard.KEY_SPACE ) && AppEngConfiguration.enableSpaceClickMoving && slot instanceof AppEngSlot )
 		{
 			try
 			{
