@@ -127,7 +127,7 @@ public class GuiLevelEmitter extends AppEngGui
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream data = new DataOutputStream( bytes );
 			data.writeLong( limit );
-			((AppEngTile) te).sendAction( AppEngTile.ACTION_SET_LIMIT, bytes );
+			te.sendAction( AppEngTile.ACTION_SET_LIMIT, bytes );
 		}
 		catch (IOException e)
 		{
