@@ -4,6 +4,7 @@ import appeng.api.me.tiles.IGridTileEntity;
 import appeng.api.me.util.IGridInterface;
 import appeng.common.AppEng;
 import appeng.common.base.AppEngTile;
+import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.me.tile.TileController;
 import appeng.slot.AppEngCraftingSlot;
 import appeng.slot.ISlotPlayerSide;
@@ -293,7 +294,7 @@ public abstract class AppEngContainer extends Container
 			if ( shown != null && shown.field_77994_a <= 0 && getHeld() == null )
 			{
 				shown.field_77994_a = 1;
-				data.writeInt( 5 );
+				data.writeInt( AppEngPacketHandlerBase.PACKET_CLICK_CRAFTME );
 				writeItem( data, shown );
 				return makePacket( bytes );
 			}
@@ -304,7 +305,7 @@ public abstract class AppEngContainer extends Container
 			if ( shown != null && shown.field_77994_a < 0 )
 				shown.field_77994_a = 0;
 
-			data.writeInt( 3 );
+			data.writeInt( AppEngPacketHandlerBase.PACKET_CLICK_SLOTME );
 			data.writeInt( slot.field_75222_d );
 			data.writeInt( mouseButton );
 			data.writeInt( clickType );
@@ -427,7 +428,7 @@ public abstract class AppEngContainer extends Container
 		{
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream data = new DataOutputStream( bytes );
-			data.writeInt( 7 );
+			data.writeInt( AppEngPacketHandlerBase.PACKET_CLICK_SLOTCRAFT );
 			data.writeInt( slot.field_75222_d );
 			data.writeInt( mouseButton );
 			data.writeInt( clickType );

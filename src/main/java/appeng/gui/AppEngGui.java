@@ -5,6 +5,7 @@ import appeng.api.me.util.IAssemblerPattern;
 import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
 import appeng.common.AppEngRenderItem;
+import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.interfaces.IMENetworkContainer;
 import appeng.slot.AppEngSlot;
 import appeng.slot.SlotCraftingMatrix;
@@ -402,7 +403,7 @@ public abstract class AppEngGui extends GuiContainer
 			{
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				DataOutputStream data = new DataOutputStream(bytes);
-				data.writeInt( 14 ); // ID
+				data.writeInt( AppEngPacketHandlerBase.PACKET_INV_COMMAND ); // ID
 
 				if (slot instanceof SlotPlayerHotBar)
 					data.writeByte( 0 ); // Hotbar

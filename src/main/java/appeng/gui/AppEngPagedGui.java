@@ -1,5 +1,7 @@
 package appeng.gui;
 
+import appeng.common.network.AppEngPacketHandlerBase;
+
 import cpw.mods.fml.common.network.PacketDispatcher;
 
 import java.io.ByteArrayOutputStream;
@@ -39,7 +41,7 @@ public abstract class AppEngPagedGui extends AppEngGui {
 
                 // Payload is the int 10 followed by the step, +1 here, on the "AX2AppEng.net"
                 // channel.
-                data.writeInt(10);
+                data.writeInt(AppEngPacketHandlerBase.PACKET_CHANGE_PAGE);
                 data.writeInt(1);
 
                 Packet250CustomPayload payload = new Packet250CustomPayload("AX2AppEng.net", bytes.toByteArray());
@@ -51,7 +53,7 @@ public abstract class AppEngPagedGui extends AppEngGui {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 DataOutputStream data = new DataOutputStream(bytes);
 
-                data.writeInt(10);
+                data.writeInt(AppEngPacketHandlerBase.PACKET_CHANGE_PAGE);
                 // Same layout as the next button, with -1 as the step.
                 data.writeInt(-1);
 
@@ -78,7 +80,7 @@ public abstract class AppEngPagedGui extends AppEngGui {
         DataOutputStream data = new DataOutputStream(bytes);
 
         try {
-            data.writeInt(11);
+            data.writeInt(AppEngPacketHandlerBase.PACKET_UPDATE_PAGENUM);
             Packet250CustomPayload pl = new Packet250CustomPayload("AX2AppEng.net", bytes.toByteArray());
             pl.field_73287_r = false;
             PacketDispatcher.sendPacketToServer(pl);

@@ -2,6 +2,7 @@ package appeng.me.gui;
 
 import appeng.api.me.tiles.IGridTileEntity;
 import appeng.common.AppEngConfiguration;
+import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.gui.AppEngGui;
 import appeng.me.container.ContainerCrafting;
 
@@ -115,7 +116,7 @@ public class GuiCrafting extends AppEngGui {
 			DataOutputStream data = new DataOutputStream(bytes);
 
 			try {
-				data.writeInt(6);
+				data.writeInt(AppEngPacketHandlerBase.PACKET_REQUEST);
 				data.writeInt(1); // 1 item in hash map!
 
 				NBTTagCompound c = new NBTTagCompound();

@@ -1,6 +1,7 @@
 package appeng.me.gui;
 
 import appeng.common.AppEngConfiguration;
+import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.gui.AppEngGui;
 import appeng.gui.GuiImgButton;
 import appeng.me.container.ContainerIOPort;
@@ -50,7 +51,7 @@ public class GuiIOPort extends AppEngGui
 
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream data = new DataOutputStream( bytes );
-			data.writeInt( 8 );
+			data.writeInt( AppEngPacketHandlerBase.PACKET_CONFIGURE_TILE );
 			data.writeInt( te.field_70329_l );
 			data.writeInt( te.field_70330_m );
 			data.writeInt( te.field_70327_n );

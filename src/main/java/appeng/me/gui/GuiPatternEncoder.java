@@ -1,6 +1,7 @@
 package appeng.me.gui;
 
 import appeng.common.AppEngConfiguration;
+import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.gui.AppEngGui;
 import appeng.me.container.ContainerPatternEncoder;
 import appeng.me.tile.TilePatternEncoder;
@@ -49,9 +50,9 @@ public class GuiPatternEncoder extends AppEngGui
 	{
 		int id = -1;
 		if ( btn == encode )
-			id = 1;
+			id = AppEngPacketHandlerBase.PACKET_ENCODE_ASSEMBLER;
 		if ( btn == clear )
-			id = 15;
+			id = AppEngPacketHandlerBase.PACKET_ENCODE_CLEAR;
 
 		if ( id < 0 )
 			return;

@@ -1,6 +1,7 @@
 package appeng.me.gui;
 
 import appeng.common.AppEngConfiguration;
+import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.gui.AppEngGui;
 import appeng.gui.GuiImgButton;
 import appeng.me.container.ContainerPreformatter;
@@ -80,7 +81,7 @@ public class GuiPreformatter extends AppEngGui
 
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				DataOutputStream data = new DataOutputStream( bytes );
-				data.writeInt( 4 );
+				data.writeInt( AppEngPacketHandlerBase.PACKET_ENCODE_PREFORMATTER );
 				data.writeInt( n.length );
 				data.write( n );
 
