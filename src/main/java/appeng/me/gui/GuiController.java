@@ -77,7 +77,7 @@ public class GuiController extends AppEngGui {
 					int w = field_73886_k.func_78256_a(str);
 
 					// Drawn at half scale, so the coordinates are doubled. Subtracting half the
-					// text width right-aligns the count to end at column + 19, one pixel before
+					// text width right-aligns the count to end at column + 11, one pixel before
 					// the icon.
 					field_73886_k.func_78276_b(str, (int) ((x * sectionLength + xo
 							+ sectionLength - 19 - (float) w * 0.5) * 2),
