@@ -46,24 +46,24 @@ public class GuiCrafting extends AppEngGui {
 
 	private GuiButton request;
 
-	private GuiTextField searchField;
+	private GuiTextField countField;
 
 	@Override
 	public void func_73866_w_() {
 		super.func_73866_w_();
 
-		searchField = new GuiTextField(field_73886_k, 12, 56, 59,
+		countField = new GuiTextField(field_73886_k, 12, 56, 59,
 				field_73886_k.field_78288_b);
 
-		searchField.func_73804_f(15);
-		searchField.func_73786_a(false);
-		searchField.func_73790_e(false);
-		searchField.func_73794_g(0xffffff);
-		searchField.func_73790_e(true);
-		searchField.func_73805_d(false);
+		countField.func_73804_f(15);
+		countField.func_73786_a(false);
+		countField.func_73790_e(false);
+		countField.func_73794_g(0xffffff);
+		countField.func_73790_e(true);
+		countField.func_73805_d(false);
 
-		searchField.func_73796_b(true);
-		searchField.func_73782_a(Integer.toString(count));
+		countField.func_73796_b(true);
+		countField.func_73782_a(Integer.toString(count));
 
 		// All the buttons share id 1 and one start position. Clicks are told apart by reference,
 		// and the background draw places each button.
@@ -107,7 +107,7 @@ public class GuiCrafting extends AppEngGui {
 		if (count > 999999)
 			count = 999999;
 
-		searchField.func_73782_a(Integer.toString(count));
+		countField.func_73782_a(Integer.toString(count));
 
 		if (btn == request) { // send request
 			// Payload is int 6, then the entry count, then the length-prefixed compressed NBT
@@ -150,7 +150,7 @@ public class GuiCrafting extends AppEngGui {
 	protected void func_74189_g(int mouseX, int mouseY) {
 		field_73886_k.func_78276_b(StatCollector.func_74838_a("AppEng.Gui.Crafting"), 8, 6,
 				4210752);
-		searchField.func_73795_f();
+		countField.func_73795_f();
 	}
 
 	@Override
@@ -161,12 +161,12 @@ public class GuiCrafting extends AppEngGui {
 
 		// Only digits and backspace reach the field; every other key goes to the base handler.
 		if (typedChar == '\b' || Character.isDigit(typedChar)) {
-			if (searchField.func_73802_a(typedChar, keyCode)) {
+			if (countField.func_73802_a(typedChar, keyCode)) {
 
 				try {
 					// An empty field or a number too large for an int fails to parse, and count
 					// keeps its previous value.
-					count = Integer.valueOf(searchField.func_73781_b());
+					count = Integer.valueOf(countField.func_73781_b());
 				} catch (Exception err) {
 				}
 
@@ -177,7 +177,7 @@ public class GuiCrafting extends AppEngGui {
 
 				if (count > 999999) {
 					count = 999999;
-					searchField.func_73782_a("" + count);
+					countField.func_73782_a("" + count);
 				}
 
 				return;
