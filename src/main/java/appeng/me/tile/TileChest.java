@@ -427,7 +427,7 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
 			TileController controller = (TileController) getGrid().getController();
 			if ( controller != null )
 			{
-				for (IAEItemStack stack : (Iterable<IAEItemStack>) items)
+				for (IAEItemStack stack : items)
 				{
 					if ( subtract )
 						controller.notifyExtractItems(stack);
@@ -622,7 +622,7 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
             if ( j != null )
             {
                 drops.add( j );
-                inv.func_70299_a(i, (ItemStack) null);
+                inv.func_70299_a(i, null);
             }
 		}
 
@@ -633,7 +633,7 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
             if ( j != null )
             {
                 drops.add( j );
-                inv.func_70299_a(i, (ItemStack) null);
+                inv.func_70299_a(i, null);
             }
         }
 

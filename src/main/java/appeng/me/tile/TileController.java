@@ -985,7 +985,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 		@Override
 		public IItemList getAvailableItems(IItemList out)
 		{
-			for (IAEItemStack is : (Iterable<IAEItemStack>) list)
+			for (IAEItemStack is : list)
 				out.add( is );
 			return out;
 		}

@@ -297,7 +297,7 @@ public class TileInterfaceBase extends TileMEWInventory implements IFacadeTile, 
 			if ( is != null )
 			{
 				drops.add( is );
-				inv.func_70299_a( l, (ItemStack) null );
+				inv.func_70299_a( l, null );
 			}
 		}
 		return false;
