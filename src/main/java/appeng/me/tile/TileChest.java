@@ -325,10 +325,9 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
 
 				if ( input != null )
 				{
-					ItemStack output = null;
 					// The buffer keeps whatever the cell could not take, or becomes null when
 					// everything fit.
-					buffer.func_70299_a(0, output = Platform.addItems(mei, input));
+					buffer.func_70299_a(0, Platform.addItems(mei, input));
 				}
 			}
 		}
@@ -691,8 +690,7 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
 			}
 			else
 			{
-				IMEInventory nc = mei;
-				notUsed = Platform.calculateItemAddition(nc, added);
+				notUsed = Platform.calculateItemAddition(mei, added);
 				if ( notUsed == null )
 					return added.field_77994_a;
 				return added.field_77994_a - notUsed.field_77994_a;
@@ -777,8 +775,7 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
 			if ( buffer.func_70301_a(0) != null )
 				buffer.func_70299_a(0, Platform.addItems(mei, buffer.func_70301_a(0)));
 
-			IMEInventory nc = mei;
-			notUsed = Platform.calculateItemAddition(nc, insertingItem);
+			notUsed = Platform.calculateItemAddition(mei, insertingItem);
 			if ( notUsed == null )
 				return true;
 			// Accepts the stack if at least one item would fit.

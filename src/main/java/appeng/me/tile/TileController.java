@@ -21,7 +21,6 @@ import appeng.interfaces.INetworkNotifiable;
 import appeng.me.MEInventoryNetwork;
 import appeng.me.basetiles.TileME;
 import appeng.me.basetiles.TilePoweredBase;
-import appeng.me.crafting.AssemblerCluster;
 import appeng.me.crafting.CraftRequest;
 import appeng.me.crafting.CraftingJobPacket;
 import appeng.util.AEItemStack;
@@ -607,8 +606,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 		{
 			if ( o instanceof TileAssemblerMB && ((TileAssemblerMB) o).ac != null )
 			{
-				AssemblerCluster ac = ((TileAssemblerMB) o).ac;
-				ac.cycleCpus();
+				((TileAssemblerMB) o).ac.cycleCpus();
 			}
 		}
 
