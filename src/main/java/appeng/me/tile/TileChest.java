@@ -588,7 +588,7 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
 		{
 			// Action 1 is the priority change; the value is not range-checked here, unlike in the
 			// NBT read.
-			if ( action == 1 )
+			if ( action == ACTION_SET_PRIORITY )
 			{
 				setPriority(stream.readInt());
 				markForUpdate();
