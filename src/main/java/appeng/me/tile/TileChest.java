@@ -586,8 +586,7 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
 	{
 		try
 		{
-			// Action 1 is the priority change; the value is not range-checked here, unlike in the
-			// NBT read.
+			// Action 1 is the priority change; the value is not range-checked.
 			if ( action == ACTION_SET_PRIORITY )
 			{
 				setPriority(stream.readInt());
