@@ -405,13 +405,13 @@ public class TileInterfaceBase extends TileMEWInventory implements IFacadeTile, 
 	private CraftingManager craftingManager;
 
 	@Override
-	public void func_70310_b(NBTTagCompound par1nbtTagCompound)
+	public void func_70310_b(NBTTagCompound tag)
 	{
-		super.func_70310_b( par1nbtTagCompound );
+		super.func_70310_b( tag );
 
 		// The "r1" flag marks data saved with orientation; older saves lacking it load as UNKNOWN,
 		// meaning all faces.
-		par1nbtTagCompound.func_74757_a( "r1", true );
+		tag.func_74757_a( "r1", true );
 		NBTTagCompound c = new net.minecraft.nbt.NBTTagCompound();
 		NBTTagCompound e = new net.minecraft.nbt.NBTTagCompound();
 
@@ -420,26 +420,26 @@ public class TileInterfaceBase extends TileMEWInventory implements IFacadeTile, 
 		Crafting.writeToNBT( c );
 		Exports.writeToNBT( e );
 
-		par1nbtTagCompound.func_74766_a( "cr", c );
-		par1nbtTagCompound.func_74766_a( "ex", e );
+		tag.func_74766_a( "cr", c );
+		tag.func_74766_a( "ex", e );
 		// An empty "mr" compound is always written; read never uses it.
-		par1nbtTagCompound.func_74766_a( "mr", m );
+		tag.func_74766_a( "mr", m );
 
-		FP.writeToNBT( par1nbtTagCompound );
+		FP.writeToNBT( tag );
 	}
 
 	@Override
-	public void func_70307_a(NBTTagCompound par1nbtTagCompound)
+	public void func_70307_a(NBTTagCompound tag)
 	{
-		super.func_70307_a( par1nbtTagCompound );
+		super.func_70307_a( tag );
 
-		if ( !par1nbtTagCompound.func_74764_b( "r1" ) )
+		if ( !tag.func_74764_b( "r1" ) )
 			orientation = ForgeDirection.UNKNOWN;
 
-		Crafting.readFromNBT( par1nbtTagCompound.func_74775_l( "cr" ) );
-		Exports.readFromNBT( par1nbtTagCompound.func_74775_l( "ex" ) );
+		Crafting.readFromNBT( tag.func_74775_l( "cr" ) );
+		Exports.readFromNBT( tag.func_74775_l( "ex" ) );
 
-		FP.readFromNBT( par1nbtTagCompound );
+		FP.readFromNBT( tag );
 	}
 
 	@Override
