@@ -464,13 +464,13 @@ public class TileInterfaceBase extends TileMEWInventory implements IFacadeTile, 
 		return 1.0f;
 	}
 
-	public void addRequestPipe(List invs, ForgeDirection up)
+	public void addRequestPipe(List invs, ForgeDirection dir)
 	{
 		if ( AppEng.LPProxy == null )
 			return;
 
 		WorldCoord wc = getLocation();
-		wc.add( up, 1 );
+		wc.add( dir, 1 );
 
 		TileEntity te = field_70331_k.func_72796_p( wc.x, wc.y, wc.z );
 		if ( AppEng.LPProxy.isRequestPipe( te ) )
