@@ -325,10 +325,9 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
 
 				if ( input != null )
 				{
-					ItemStack output = null;
 					// The buffer keeps whatever the cell could not take, or becomes null when
 					// everything fit.
-					buffer.func_70299_a(0, output = Platform.addItems(mei, input));
+					buffer.func_70299_a(0, Platform.addItems(mei, input));
 				}
 			}
 		}
@@ -427,7 +426,7 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
 			TileController controller = (TileController) getGrid().getController();
 			if ( controller != null )
 			{
-				for (IAEItemStack stack : (Iterable<IAEItemStack>) items)
+				for (IAEItemStack stack : items)
 				{
 					if ( subtract )
 						controller.notifyExtractItems(stack);
@@ -587,9 +586,8 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
 	{
 		try
 		{
-			// Action 1 is the priority change; the value is not range-checked here, unlike in the
-			// NBT read.
-			if ( action == 1 )
+			// Action 1 is the priority change; the value is not range-checked.
+			if ( action == ACTION_SET_PRIORITY )
 			{
 				setPriority(stream.readInt());
 				markForUpdate();
@@ -622,7 +620,7 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
             if ( j != null )
             {
                 drops.add( j );
-                inv.func_70299_a(i, (ItemStack) null);
+                inv.func_70299_a(i, null);
             }
 		}
 
@@ -633,7 +631,7 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
             if ( j != null )
             {
                 drops.add( j );
-                inv.func_70299_a(i, (ItemStack) null);
+                inv.func_70299_a(i, null);
             }
         }
 
@@ -691,8 +689,7 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
 			}
 			else
 			{
-				IMEInventory nc = mei;
-				notUsed = Platform.calculateItemAddition(nc, added);
+				notUsed = Platform.calculateItemAddition(mei, added);
 				if ( notUsed == null )
 					return added.field_77994_a;
 				return added.field_77994_a - notUsed.field_77994_a;
@@ -777,8 +774,7 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
 			if ( buffer.func_70301_a(0) != null )
 				buffer.func_70299_a(0, Platform.addItems(mei, buffer.func_70301_a(0)));
 
-			IMEInventory nc = mei;
-			notUsed = Platform.calculateItemAddition(nc, insertingItem);
+			notUsed = Platform.calculateItemAddition(mei, insertingItem);
 			if ( notUsed == null )
 				return true;
 			// Accepts the stack if at least one item would fit.
