@@ -543,10 +543,10 @@ public class AppEng implements IWorldGenerator {
 
         // processor recipes
         CraftingManager.func_77594_a().func_77592_b()
-                .add(new ShapedOreRecipe(Materials.matProcessorBasicUncooked, " K ", "RXR", " S ", 'K', new ItemStack(itemCrystalKnife, 1, 32767), 'S',
+                .add(new ShapedOreRecipe(Materials.matProcessorBasicUncooked, " K ", "RXR", " S ", 'K', new ItemStack(itemCrystalKnife, 1, OreDictionary.WILDCARD_VALUE), 'S',
                         Materials.matSilicon, 'R', new ItemStack(Item.field_77767_aC, 1), 'X', new ItemStack(Item.field_77717_p)));
         CraftingManager.func_77594_a().func_77592_b()
-                .add(new ShapedOreRecipe(Materials.matProcessorAdvancedUncooked, " K ", "RXR", " S ", 'K', new ItemStack(itemCrystalKnife, 1, 32767), 'S',
+                .add(new ShapedOreRecipe(Materials.matProcessorAdvancedUncooked, " K ", "RXR", " S ", 'K', new ItemStack(itemCrystalKnife, 1, OreDictionary.WILDCARD_VALUE), 'S',
                         Materials.matSilicon, 'R', new ItemStack(Item.field_77767_aC, 1), 'X', new ItemStack(Item.field_77702_n)));
 
         // Stays null until the try block either succeeds or falls back. The grinder recipe below
@@ -733,7 +733,7 @@ public class AppEng implements IWorldGenerator {
 
         // 32767 again acts as the wildcard metadata, so any variant of that block can cover the
         // cable.
-        GameRegistry.addShapelessRecipe(Blocks.blkColorlessCableCovered, Blocks.blkColorlessCable, new ItemStack(Block.field_72101_ab, 1, 32767));
+        GameRegistry.addShapelessRecipe(Blocks.blkColorlessCableCovered, Blocks.blkColorlessCable, new ItemStack(Block.field_72101_ab, 1, OreDictionary.WILDCARD_VALUE));
 
         GameRegistry.addRecipe(Blocks.blkChest, "GMG", "ICI", "III", 'C', new ItemStack(Block.field_72077_au, 1), 'G', new ItemStack(Block.field_71946_M, 1), 'I', new ItemStack(Item.field_77703_o, 1), 'M',
                 Materials.matConversionMatrix);
@@ -805,7 +805,7 @@ public class AppEng implements IWorldGenerator {
 
         GameRegistry.addRecipe(Blocks.blkStorageBus, " C ", " X ", "III", 'I', new ItemStack(Item.field_77703_o, 1), 'C', Blocks.blkColorlessCable, 'X', Blocks.blkInterface);
 
-        GameRegistry.addRecipe(Blocks.blkStorageBusFuzzy, " C ", "CXC", " C ", 'X', Blocks.blkStorageBus, 'C', new ItemStack(Block.field_72101_ab, 1, 32767));
+        GameRegistry.addRecipe(Blocks.blkStorageBusFuzzy, " C ", "CXC", " C ", 'X', Blocks.blkStorageBus, 'C', new ItemStack(Block.field_72101_ab, 1, OreDictionary.WILDCARD_VALUE));
 
         GameRegistry
                 .addRecipe(Blocks.blkCraftingMonitor, "IIG", "AXG", "IIG", 'A', Blocks.blkColorlessCable, 'I', new ItemStack(Item.field_77703_o, 1), 'G', new ItemStack(Block.field_71946_M, 1), 'X', GoldChip);
