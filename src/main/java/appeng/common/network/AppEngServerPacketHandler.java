@@ -88,7 +88,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // clear slot
-        if ( packetType == 14 )
+        if ( packetType == PACKET_INV_COMMAND )
         {
             EntityPlayerMP pmp = (EntityPlayerMP) player;
             Container c = pmp.field_71070_bA;
@@ -136,7 +136,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         //  job list update offsetter updater or w/e.
-        if ( packetType == 11 )
+        if ( packetType == PACKET_UPDATE_PAGENUM )
         {
             try {
 
@@ -166,7 +166,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
                         try
                         {
-                            data.writeInt(11);
+                            data.writeInt(PACKET_UPDATE_PAGENUM);
                             data.writeInt(offset);
                             data.writeInt(ac.Assemblers.size());
 
@@ -204,7 +204,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
                         try
                         {
-                            data.writeInt(11);
+                            data.writeInt(PACKET_UPDATE_PAGENUM);
                             data.writeInt(offset);
                             data.writeInt(ac.size());
 
@@ -227,7 +227,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // job offset
-        if ( packetType == 10 )
+        if ( packetType == PACKET_CHANGE_PAGE )
         {
             try {
 
@@ -298,7 +298,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
 
         // real crafting
-        if ( packetType == 18 )
+        if ( packetType == PACKET_NEI_RECIPE )
         {
             try {
                 EntityPlayerMP pmp = (EntityPlayerMP) player;
@@ -356,7 +356,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // button on a a tile entity.
-        if ( packetType == 9 )
+        if ( packetType == PACKET_ACTION_TILE )
         {
             try {
                 EntityPlayerMP pmp = (EntityPlayerMP) player;
@@ -378,7 +378,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // configurable tile settings...
-        if ( packetType == 8 )
+        if ( packetType == PACKET_CONFIGURE_TILE )
         {
             try {
                 EntityPlayerMP pmp = (EntityPlayerMP) player;
@@ -418,7 +418,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // crafting request from crafting cpu!
-        if ( packetType == 6 )
+        if ( packetType == PACKET_REQUEST )
         {
             EntityPlayerMP pmp = (EntityPlayerMP) player;
             Container con = pmp.field_71070_bA;
@@ -473,7 +473,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // crafting slot update.
-        if ( packetType == 5 )
+        if ( packetType == PACKET_CLICK_CRAFTME )
         {
             EntityPlayerMP pmp = (EntityPlayerMP) player;
             Container c = pmp.field_71070_bA;
@@ -483,7 +483,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // slot (crafting only?).
-        if ( packetType == 7 )
+        if ( packetType == PACKET_CLICK_SLOTCRAFT )
         {
             EntityPlayerMP pmp = (EntityPlayerMP) player;
             Container c = pmp.field_71070_bA;
@@ -504,7 +504,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // slot update.
-        if ( packetType == 3 )
+        if ( packetType == PACKET_CLICK_SLOTME )
         {
             EntityPlayerMP pmp = (EntityPlayerMP) player;
             Container c = pmp.field_71070_bA;
@@ -525,7 +525,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // container network tile update request.
-        if ( packetType == 2 )
+        if ( packetType == PACKET_NMEIINV )
         {
             Container c = ((EntityPlayerMP) player).field_71070_bA;
 
@@ -552,7 +552,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // basic cell preformatting/naming update.
-        if ( packetType == 4 )
+        if ( packetType == PACKET_ENCODE_PREFORMATTER )
         {
             try {
                 EntityPlayerMP p = (EntityPlayerMP) player;
@@ -595,7 +595,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // Remove Job
-        if ( packetType == 12 )
+        if ( packetType == PACKET_CANCEL_CRAFTING )
         {
             try {
                 EntityPlayerMP p = (EntityPlayerMP) player;
@@ -628,7 +628,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // Clear pattern
-        if ( packetType == 15 )
+        if ( packetType == PACKET_ENCODE_CLEAR )
         {
             try {
                 EntityPlayerMP p = (EntityPlayerMP) player;
@@ -644,7 +644,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // pulse tile
-        if ( packetType == 1 )
+        if ( packetType == PACKET_ENCODE_ASSEMBLER )
         {
             try {
                 EntityPlayerMP p = (EntityPlayerMP) player;
