@@ -13,6 +13,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
 import appeng.common.base.AppEngTile;
 import appeng.gui.AppEngContainer;
+import appeng.gui.AppEngGuiHandler;
 import appeng.gui.ContainerNull;
 import appeng.interfaces.IMENetworkContainer;
 import appeng.me.CellInventoryHandler;
@@ -258,7 +259,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
                         if ( offset >= ac.Assemblers.size() ) offset = 0;
 
                         TileAssembler nta = ac.getAssembler(offset);
-                        pmp.openGui(AppEng.myInstance, 17, pmp.field_70170_p, nta.field_70329_l, nta.field_70330_m, nta.field_70327_n);
+                        pmp.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_ASSEMBLERMB, pmp.field_70170_p, nta.field_70329_l, nta.field_70330_m, nta.field_70327_n);
                     }
                 }
 
@@ -452,9 +453,9 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
                                 gi.craftingRequest(is, true, true); // add on tab!
 
                                 if ( tc instanceof TileCraftingTerminal )
-                                    pmp.openGui(AppEng.myInstance, 16, pmp.field_70170_p, wc.x, wc.y, wc.z);
+                                    pmp.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_CRAFTING_TERMINAL_RETURN, pmp.field_70170_p, wc.x, wc.y, wc.z);
                                 else
-                                    pmp.openGui(AppEng.myInstance, 15, pmp.field_70170_p, wc.x, wc.y, wc.z);
+                                    pmp.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_TERMINAL_RETURN, pmp.field_70170_p, wc.x, wc.y, wc.z);
 
                                 gi.addViewingPlayer(pmp);
                             }
