@@ -8,6 +8,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
 import appeng.common.IInventoryNotifyable;
 import appeng.common.grid.MEGridEvents;
+import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.common.network.IAppEngNetworkTile;
 import appeng.gui.AppEngContainer;
 import appeng.interfaces.IBulkNetworkTile;
@@ -537,7 +538,7 @@ public abstract class AppEngTile extends TileEntity implements IConnectableRedNe
                     // Layout: packet type 0, then x, y, z, then the network tile's own data, then
                     // the compressed NBT of every configuration key. The reader must consume the
                     // parts in this order.
-                    data.writeInt( 0 );
+                    data.writeInt( AppEngPacketHandlerBase.PACKET_TILE );
                     data.writeInt( field_70329_l );
                     data.writeInt( field_70330_m );
                     data.writeInt( field_70327_n );
@@ -631,7 +632,7 @@ public abstract class AppEngTile extends TileEntity implements IConnectableRedNe
                 {
                     // Layout: packet type 9, then x, y, z, the action id, then the raw message
                     // bytes. Only the client sends; on the server this does nothing.
-                    data.writeInt( 9 );
+                    data.writeInt( AppEngPacketHandlerBase.PACKET_ACTION_TILE );
                     data.writeInt( field_70329_l );
                     data.writeInt( field_70330_m );
                     data.writeInt( field_70327_n );
