@@ -54,11 +54,11 @@ public class AppEngClientPacketHandler extends AppEngPacketHandlerBase implement
 
 		if (packetType == PACKET_CRAFTING_MONITOR) {
 			GuiScreen gs = FMLClientHandler.instance().getClient().field_71462_r;
-			if ((Object) gs instanceof GuiCraftingMonitor) {
+			if (gs instanceof GuiCraftingMonitor) {
 				try {
 					NBTTagCompound data = CompressedStreamTools.func_74796_a(stream);
 					int num = data.func_74762_e("#");
-					List slots = ((GuiCraftingMonitor) (Object) gs).gci.field_75151_b;
+					List slots = ((GuiCraftingMonitor) gs).gci.field_75151_b;
 
 					// Bounded by both the GUI slot count and the sent count, so a mismatch in
 					// either direction never indexes past the slot list.
@@ -100,10 +100,10 @@ public class AppEngClientPacketHandler extends AppEngPacketHandlerBase implement
 
 		if (packetType == PACKET_UPDATE_PAGENUM) {
 			GuiScreen gs = FMLClientHandler.instance().getClient().field_71462_r;
-			if ((Object) gs instanceof AppEngPagedGui) {
+			if (gs instanceof AppEngPagedGui) {
 				try {
-					((AppEngPagedGui) (Object) gs).pageNumber = stream.readInt();
-					((AppEngPagedGui) (Object) gs).maxPages = stream.readInt();
+					((AppEngPagedGui) gs).pageNumber = stream.readInt();
+					((AppEngPagedGui) gs).maxPages = stream.readInt();
 				} catch (IOException e) {
 				}
 			}
@@ -177,8 +177,8 @@ public class AppEngClientPacketHandler extends AppEngPacketHandlerBase implement
 					if (tile instanceof AppEngTile) {
 						AppEngTile at = (AppEngTile) tile;
 						at.markForUpdate();
-						if ((Object) Minecraft.func_71410_x().field_71462_r instanceof AppEngGui) {
-							AppEngGui gui = (AppEngGui) (Object) Minecraft.func_71410_x().field_71462_r;
+						if (Minecraft.func_71410_x().field_71462_r instanceof AppEngGui) {
+							AppEngGui gui = (AppEngGui) Minecraft.func_71410_x().field_71462_r;
 							gui.networkedUpdate();
 						}
 					}

@@ -27,7 +27,6 @@ import appeng.me.crafting.AssemblerCluster;
 import appeng.me.tile.TileAssembler;
 import appeng.me.tile.TileController;
 import appeng.me.tile.TileCraftingTerminal;
-import appeng.me.tile.TilePatternEncoder;
 import appeng.me.tile.TilePreformatter;
 import appeng.slot.AppEngSlot;
 import appeng.slot.ISlotPlayerSide;
@@ -326,7 +325,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
                                 // load up object with what was requested.
                                 for (int x = 0; x < 9; x++)
                                 {
-                                    ic.func_70299_a(x, ItemStack.func_77949_a((NBTTagCompound) recipe.func_74775_l("#" + x)));
+                                    ic.func_70299_a(x, ItemStack.func_77949_a(recipe.func_74775_l("#" + x)));
                                 }
 
                                 IRecipe r = Platform.findMatchingRecipe(ic, pmp.field_70170_p);
@@ -438,7 +437,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
                         NBTTagCompound c = CompressedStreamTools.func_74792_a(byteData);
 
                         int isSize = c.func_74762_e("C" + x);
-                        ItemStack is = ItemStack.func_77949_a((NBTTagCompound) c.func_74775_l("#" + x));
+                        ItemStack is = ItemStack.func_77949_a(c.func_74775_l("#" + x));
                         is.field_77994_a = isSize;
 
                         TileEntity te = ((AppEngContainer) con).getTile();
@@ -636,7 +635,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
                 if ( p.field_71070_bA instanceof ContainerPatternEncoder )
                 {
                     ContainerPatternEncoder c = (ContainerPatternEncoder) p.field_71070_bA;
-                    ((TilePatternEncoder) c.getTile()).clearConfig();
+                    c.getTile().clearConfig();
                 }
             }
             catch (Exception e)
