@@ -85,18 +85,18 @@ public class AppEngMultiItem extends AppEngItem
 	}
 
 	@Override
-	public String func_77667_c(ItemStack par1ItemStack)
+	public String func_77667_c(ItemStack itemstack)
 	{
 		// Unknown metadata is named Untitled, as unknown materials are.
-		if ( notValidItem( par1ItemStack.func_77960_j() ) )
+		if ( notValidItem( itemstack.func_77960_j() ) )
 			return "AppEng.Items.Untitled";
-		return "AppEng.Items." + ((AppEngSubItem) SubItems.get( par1ItemStack.func_77960_j() )).unlocalizedName;
+		return "AppEng.Items." + ((AppEngSubItem) SubItems.get( itemstack.func_77960_j() )).unlocalizedName;
 	}
 
 	@SideOnly(Side.CLIENT)
-	public void func_94581_a(IconRegister par1IconRegister)
+	public void func_94581_a(IconRegister reg)
 	{
-		AppEngTextureRegistry.loadTextures( par1IconRegister, AppEngTextureRegistry.Items );
+		AppEngTextureRegistry.loadTextures( reg, AppEngTextureRegistry.Items );
 	}
 
 	public AppEngMultiItem(int id)
@@ -144,18 +144,18 @@ public class AppEngMultiItem extends AppEngItem
 	}
 
 	@Override
-	public boolean func_77648_a(ItemStack par1ItemStack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+	public boolean func_77648_a(ItemStack itemstack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
 	{
-		if ( notValidItem( par1ItemStack.func_77960_j() ) )
+		if ( notValidItem( itemstack.func_77960_j() ) )
 		{
-			return super.func_77648_a( par1ItemStack, player, world, x, y, z, side, hitX, hitY, hitZ );
+			return super.func_77648_a( itemstack, player, world, x, y, z, side, hitX, hitY, hitZ );
 		}
-		return ((AppEngSubItem) SubItems.get( par1ItemStack.func_77960_j() )).onItemUse( par1ItemStack, player, world, x, y, z, side, hitX, hitY, hitZ );
+		return ((AppEngSubItem) SubItems.get( itemstack.func_77960_j() )).onItemUse( itemstack, player, world, x, y, z, side, hitX, hitY, hitZ );
 	}
 
 	@Override
 	@SideOnly(Side.CLIENT)
-	public void func_77633_a(int par1, CreativeTabs tab, List subItems)
+	public void func_77633_a(int id, CreativeTabs tab, List subItems)
 	{
 		Iterator i = Ordered.iterator();
 		while (i.hasNext())

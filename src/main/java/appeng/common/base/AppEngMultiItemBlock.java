@@ -40,19 +40,19 @@ public class AppEngMultiItemBlock extends ItemBlock {
 	}
 
 	@Override
-	public String func_77667_c(ItemStack par1ItemStack) {
-		Block blk = Block.field_71973_m[par1ItemStack.field_77993_c];
+	public String func_77667_c(ItemStack stack) {
+		Block blk = Block.field_71973_m[stack.field_77993_c];
 		// The name comes from the multi block by metadata, e.g. "AppEng.Blocks." followed by that
 		// sub block's name.
-		return "AppEng.Blocks." + ((AppEngMultiBlock) blk).getName(par1ItemStack.func_77960_j());
+		return "AppEng.Blocks." + ((AppEngMultiBlock) blk).getName(stack.func_77960_j());
 	}
 
 	/**
 	 * The stack's damage value is passed through unchanged as the placed block metadata, so the
 	 * sub block survives placement.
 	 */
-	public int func_77647_b(int par1) {
-		return par1;
+	public int func_77647_b(int damage) {
+		return damage;
 	}
 
 	@Override
