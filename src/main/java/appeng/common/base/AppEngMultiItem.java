@@ -164,8 +164,7 @@ public class AppEngMultiItem extends AppEngItem
 			// placeholder sub items are hidden from the creative tab
 			if ( SubItems.get( j ) instanceof ItemNull )
 				continue;
-			ItemStack s = new ItemStack( this, 1, j );
-			subItems.add( s );
+			subItems.add( new ItemStack( this, 1, j ) );
 		}
 	}
 

@@ -126,8 +126,7 @@ public abstract class AppEngTile extends TileEntity implements IConnectableRedNe
         // nearest quadrant and the 2 turns the result to face back toward the entity. For example,
         // yaw 0 gives floor(2.5) = 2 (NORTH), yaw 90 gives 3 (EAST), yaw 180 gives 4 & 3 = 0
         // (SOUTH), and yaw -90 gives floor(1.5) = 1 (WEST). The & 3 keeps negative yaw in 0..3.
-        byte rotation = (byte) (MathHelper.func_76128_c( (entityLiving.field_70177_z * 4.0F) / 360.0F + 2.5D ) & 3);
-        return rotation;
+        return (byte) (MathHelper.func_76128_c( (entityLiving.field_70177_z * 4.0F) / 360.0F + 2.5D ) & 3);
     }
 
     /**
