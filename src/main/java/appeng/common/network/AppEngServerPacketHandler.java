@@ -559,7 +559,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
                 if ( p.field_71070_bA instanceof ContainerPreformatter )
                 {
                     ContainerPreformatter c = (ContainerPreformatter) p.field_71070_bA;
-                    ItemStack fish = c.tileEntity.cellinv.func_70301_a(0);
+                    ItemStack cell = c.tileEntity.cellinv.func_70301_a(0);
 
                     int size;
                     size = stream.readInt();
@@ -569,16 +569,16 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
                     stream.read(n, 0, size);
                     String name = new String(n, "UTF-8");
 
-                    if ( fish != null && Util.isBasicCell(fish) )
+                    if ( cell != null && Util.isBasicCell(cell) )
                     {
-                        IMEInventoryHandler sc = (CellInventoryHandler) Util.getBasicCell(fish);
+                        IMEInventoryHandler sc = (CellInventoryHandler) Util.getBasicCell(cell);
                         if ( sc != null )
                         {
                             sc.setPreformattedItems( c.tileEntity.types.getIMEI().getAvailableItems(new ItemList()) );
                             sc.setName(name);
                             sc.setFuzzyPreformatted(c.tileEntity.mMode == TilePreformatter.MatchingMode.Fuzzy);
                             c.tileEntity.cellinv.func_70296_d();
-                            p.func_71111_a(c, 0, fish);
+                            p.func_71111_a(c, 0, cell);
                         }
                     }
                     else
