@@ -188,11 +188,11 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
                     if ( tc != null )
                     {
-                        List ac = tc.getJobList();
+                        List jobs = tc.getJobList();
 
                         int offset = -1;
                         int ox=0;
-                        for (ItemStack x : (List<ItemStack>)ac)
+                        for (ItemStack x : (List<ItemStack>)jobs)
                         {
                             if ( Platform.isSameItem(x, ca.JobItem.func_70301_a(0) ) )
                                 offset = ox;
@@ -206,7 +206,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
                         {
                             data.writeInt(PACKET_UPDATE_PAGENUM);
                             data.writeInt(offset);
-                            data.writeInt(ac.size());
+                            data.writeInt(jobs.size());
 
                             Packet250CustomPayload pl = new Packet250CustomPayload("AX2AppEng.net", bytes.toByteArray());
                             pl.field_73287_r = false;
@@ -269,11 +269,11 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
                     if ( tc != null )
                     {
-                        List ac = tc.getJobList();
+                        List jobs = tc.getJobList();
 
                         int offset = -1;
                         int ox=0;
-                        for (ItemStack x : (List<ItemStack>)ac)
+                        for (ItemStack x : (List<ItemStack>)jobs)
                         {
                             if ( Platform.isSameItem(x, ca.JobItem.func_70301_a(0) ) )
                                 offset = ox;
@@ -282,11 +282,11 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
                         offset += stream.readInt();
 
-                        if ( offset < 0 ) offset = ac.size()-1;
-                        if ( offset >= ac.size() ) offset = 0;
+                        if ( offset < 0 ) offset = jobs.size()-1;
+                        if ( offset >= jobs.size() ) offset = 0;
 
-                        ItemStack nta = (ItemStack) ac.get(offset);
-                        ca.JobItem.func_70299_a(0, nta);
+                        ItemStack job = (ItemStack) jobs.get(offset);
+                        ca.JobItem.func_70299_a(0, job);
                         ca.updateClient();
                     }
                 }
