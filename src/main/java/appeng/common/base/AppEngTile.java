@@ -8,6 +8,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
 import appeng.common.IInventoryNotifyable;
 import appeng.common.grid.MEGridEvents;
+import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.common.network.IAppEngNetworkTile;
 import appeng.gui.AppEngContainer;
 import appeng.interfaces.IBulkNetworkTile;
@@ -125,8 +126,7 @@ public abstract class AppEngTile extends TileEntity implements IConnectableRedNe
         // nearest quadrant and the 2 turns the result to face back toward the entity. For example,
         // yaw 0 gives floor(2.5) = 2 (NORTH), yaw 90 gives 3 (EAST), yaw 180 gives 4 & 3 = 0
         // (SOUTH), and yaw -90 gives floor(1.5) = 1 (WEST). The & 3 keeps negative yaw in 0..3.
-        byte rotation = (byte) (MathHelper.func_76128_c( (entityLiving.field_70177_z * 4.0F) / 360.0F + 2.5D ) & 3);
-        return rotation;
+        return (byte) (MathHelper.func_76128_c( (entityLiving.field_70177_z * 4.0F) / 360.0F + 2.5D ) & 3);
     }
 
     /**
@@ -537,7 +537,7 @@ public abstract class AppEngTile extends TileEntity implements IConnectableRedNe
                     // Layout: packet type 0, then x, y, z, then the network tile's own data, then
                     // the compressed NBT of every configuration key. The reader must consume the
                     // parts in this order.
-                    data.writeInt( 0 );
+                    data.writeInt( AppEngPacketHandlerBase.PACKET_TILE );
                     data.writeInt( field_70329_l );
                     data.writeInt( field_70330_m );
                     data.writeInt( field_70327_n );
@@ -631,7 +631,7 @@ public abstract class AppEngTile extends TileEntity implements IConnectableRedNe
                 {
                     // Layout: packet type 9, then x, y, z, the action id, then the raw message
                     // bytes. Only the client sends; on the server this does nothing.
-                    data.writeInt( 9 );
+                    data.writeInt( AppEngPacketHandlerBase.PACKET_ACTION_TILE );
                     data.writeInt( field_70329_l );
                     data.writeInt( field_70330_m );
                     data.writeInt( field_70327_n );

@@ -13,6 +13,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
 import appeng.common.base.AppEngTile;
 import appeng.gui.AppEngContainer;
+import appeng.gui.AppEngGuiHandler;
 import appeng.gui.ContainerNull;
 import appeng.interfaces.IMENetworkContainer;
 import appeng.me.CellInventoryHandler;
@@ -26,7 +27,6 @@ import appeng.me.crafting.AssemblerCluster;
 import appeng.me.tile.TileAssembler;
 import appeng.me.tile.TileController;
 import appeng.me.tile.TileCraftingTerminal;
-import appeng.me.tile.TilePatternEncoder;
 import appeng.me.tile.TilePreformatter;
 import appeng.slot.AppEngSlot;
 import appeng.slot.ISlotPlayerSide;
@@ -88,7 +88,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // clear slot
-        if ( packetType == 14 )
+        if ( packetType == PACKET_INV_COMMAND )
         {
             EntityPlayerMP pmp = (EntityPlayerMP) player;
             Container c = pmp.field_71070_bA;
@@ -136,7 +136,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         //  job list update offsetter updater or w/e.
-        if ( packetType == 11 )
+        if ( packetType == PACKET_UPDATE_PAGENUM )
         {
             try {
 
@@ -166,7 +166,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
                         try
                         {
-                            data.writeInt(11);
+                            data.writeInt(PACKET_UPDATE_PAGENUM);
                             data.writeInt(offset);
                             data.writeInt(ac.Assemblers.size());
 
@@ -188,11 +188,11 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
                     if ( tc != null )
                     {
-                        List ac = tc.getJobList();
+                        List jobs = tc.getJobList();
 
                         int offset = -1;
                         int ox=0;
-                        for (ItemStack x : (List<ItemStack>)ac)
+                        for (ItemStack x : (List<ItemStack>)jobs)
                         {
                             if ( Platform.isSameItem(x, ca.JobItem.func_70301_a(0) ) )
                                 offset = ox;
@@ -204,9 +204,9 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
                         try
                         {
-                            data.writeInt(11);
+                            data.writeInt(PACKET_UPDATE_PAGENUM);
                             data.writeInt(offset);
-                            data.writeInt(ac.size());
+                            data.writeInt(jobs.size());
 
                             Packet250CustomPayload pl = new Packet250CustomPayload("AX2AppEng.net", bytes.toByteArray());
                             pl.field_73287_r = false;
@@ -227,7 +227,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // job offset
-        if ( packetType == 10 )
+        if ( packetType == PACKET_CHANGE_PAGE )
         {
             try {
 
@@ -258,7 +258,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
                         if ( offset >= ac.Assemblers.size() ) offset = 0;
 
                         TileAssembler nta = ac.getAssembler(offset);
-                        pmp.openGui(AppEng.myInstance, 17, pmp.field_70170_p, nta.field_70329_l, nta.field_70330_m, nta.field_70327_n);
+                        pmp.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_ASSEMBLERMB, pmp.field_70170_p, nta.field_70329_l, nta.field_70330_m, nta.field_70327_n);
                     }
                 }
 
@@ -269,11 +269,11 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
                     if ( tc != null )
                     {
-                        List ac = tc.getJobList();
+                        List jobs = tc.getJobList();
 
                         int offset = -1;
                         int ox=0;
-                        for (ItemStack x : (List<ItemStack>)ac)
+                        for (ItemStack x : (List<ItemStack>)jobs)
                         {
                             if ( Platform.isSameItem(x, ca.JobItem.func_70301_a(0) ) )
                                 offset = ox;
@@ -282,11 +282,11 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
                         offset += stream.readInt();
 
-                        if ( offset < 0 ) offset = ac.size()-1;
-                        if ( offset >= ac.size() ) offset = 0;
+                        if ( offset < 0 ) offset = jobs.size()-1;
+                        if ( offset >= jobs.size() ) offset = 0;
 
-                        ItemStack nta = (ItemStack) ac.get(offset);
-                        ca.JobItem.func_70299_a(0, nta);
+                        ItemStack job = (ItemStack) jobs.get(offset);
+                        ca.JobItem.func_70299_a(0, job);
                         ca.updateClient();
                     }
                 }
@@ -298,7 +298,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
 
 
         // real crafting
-        if ( packetType == 18 )
+        if ( packetType == PACKET_NEI_RECIPE )
         {
             try {
                 EntityPlayerMP pmp = (EntityPlayerMP) player;
@@ -325,7 +325,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
                                 // load up object with what was requested.
                                 for (int x = 0; x < 9; x++)
                                 {
-                                    ic.func_70299_a(x, ItemStack.func_77949_a((NBTTagCompound) recipe.func_74775_l("#" + x)));
+                                    ic.func_70299_a(x, ItemStack.func_77949_a(recipe.func_74775_l("#" + x)));
                                 }
 
                                 IRecipe r = Platform.findMatchingRecipe(ic, pmp.field_70170_p);
@@ -356,7 +356,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // button on a a tile entity.
-        if ( packetType == 9 )
+        if ( packetType == PACKET_ACTION_TILE )
         {
             try {
                 EntityPlayerMP pmp = (EntityPlayerMP) player;
@@ -378,7 +378,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // configurable tile settings...
-        if ( packetType == 8 )
+        if ( packetType == PACKET_CONFIGURE_TILE )
         {
             try {
                 EntityPlayerMP pmp = (EntityPlayerMP) player;
@@ -418,7 +418,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // crafting request from crafting cpu!
-        if ( packetType == 6 )
+        if ( packetType == PACKET_REQUEST )
         {
             EntityPlayerMP pmp = (EntityPlayerMP) player;
             Container con = pmp.field_71070_bA;
@@ -437,7 +437,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
                         NBTTagCompound c = CompressedStreamTools.func_74792_a(byteData);
 
                         int isSize = c.func_74762_e("C" + x);
-                        ItemStack is = ItemStack.func_77949_a((NBTTagCompound) c.func_74775_l("#" + x));
+                        ItemStack is = ItemStack.func_77949_a(c.func_74775_l("#" + x));
                         is.field_77994_a = isSize;
 
                         TileEntity te = ((AppEngContainer) con).getTile();
@@ -452,9 +452,9 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
                                 gi.craftingRequest(is, true, true); // add on tab!
 
                                 if ( tc instanceof TileCraftingTerminal )
-                                    pmp.openGui(AppEng.myInstance, 16, pmp.field_70170_p, wc.x, wc.y, wc.z);
+                                    pmp.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_CRAFTING_TERMINAL_RETURN, pmp.field_70170_p, wc.x, wc.y, wc.z);
                                 else
-                                    pmp.openGui(AppEng.myInstance, 15, pmp.field_70170_p, wc.x, wc.y, wc.z);
+                                    pmp.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_TERMINAL_RETURN, pmp.field_70170_p, wc.x, wc.y, wc.z);
 
                                 gi.addViewingPlayer(pmp);
                             }
@@ -473,7 +473,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // crafting slot update.
-        if ( packetType == 5 )
+        if ( packetType == PACKET_CLICK_CRAFTME )
         {
             EntityPlayerMP pmp = (EntityPlayerMP) player;
             Container c = pmp.field_71070_bA;
@@ -483,7 +483,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // slot (crafting only?).
-        if ( packetType == 7 )
+        if ( packetType == PACKET_CLICK_SLOTCRAFT )
         {
             EntityPlayerMP pmp = (EntityPlayerMP) player;
             Container c = pmp.field_71070_bA;
@@ -504,7 +504,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // slot update.
-        if ( packetType == 3 )
+        if ( packetType == PACKET_CLICK_SLOTME )
         {
             EntityPlayerMP pmp = (EntityPlayerMP) player;
             Container c = pmp.field_71070_bA;
@@ -525,7 +525,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // container network tile update request.
-        if ( packetType == 2 )
+        if ( packetType == PACKET_NMEIINV )
         {
             Container c = ((EntityPlayerMP) player).field_71070_bA;
 
@@ -552,14 +552,14 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // basic cell preformatting/naming update.
-        if ( packetType == 4 )
+        if ( packetType == PACKET_ENCODE_PREFORMATTER )
         {
             try {
                 EntityPlayerMP p = (EntityPlayerMP) player;
                 if ( p.field_71070_bA instanceof ContainerPreformatter )
                 {
                     ContainerPreformatter c = (ContainerPreformatter) p.field_71070_bA;
-                    ItemStack fish = c.tileEntity.cellinv.func_70301_a(0);
+                    ItemStack cell = c.tileEntity.cellinv.func_70301_a(0);
 
                     int size;
                     size = stream.readInt();
@@ -569,16 +569,16 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
                     stream.read(n, 0, size);
                     String name = new String(n, "UTF-8");
 
-                    if ( fish != null && Util.isBasicCell(fish) )
+                    if ( cell != null && Util.isBasicCell(cell) )
                     {
-                        IMEInventoryHandler sc = (CellInventoryHandler) Util.getBasicCell(fish);
+                        IMEInventoryHandler sc = (CellInventoryHandler) Util.getBasicCell(cell);
                         if ( sc != null )
                         {
                             sc.setPreformattedItems( c.tileEntity.types.getIMEI().getAvailableItems(new ItemList()) );
                             sc.setName(name);
                             sc.setFuzzyPreformatted(c.tileEntity.mMode == TilePreformatter.MatchingMode.Fuzzy);
                             c.tileEntity.cellinv.func_70296_d();
-                            p.func_71111_a(c, 0, fish);
+                            p.func_71111_a(c, 0, cell);
                         }
                     }
                     else
@@ -595,7 +595,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // Remove Job
-        if ( packetType == 12 )
+        if ( packetType == PACKET_CANCEL_CRAFTING )
         {
             try {
                 EntityPlayerMP p = (EntityPlayerMP) player;
@@ -628,14 +628,14 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // Clear pattern
-        if ( packetType == 15 )
+        if ( packetType == PACKET_ENCODE_CLEAR )
         {
             try {
                 EntityPlayerMP p = (EntityPlayerMP) player;
                 if ( p.field_71070_bA instanceof ContainerPatternEncoder )
                 {
                     ContainerPatternEncoder c = (ContainerPatternEncoder) p.field_71070_bA;
-                    ((TilePatternEncoder) c.getTile()).clearConfig();
+                    c.getTile().clearConfig();
                 }
             }
             catch (Exception e)
@@ -644,7 +644,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
         }
 
         // pulse tile
-        if ( packetType == 1 )
+        if ( packetType == PACKET_ENCODE_ASSEMBLER )
         {
             try {
                 EntityPlayerMP p = (EntityPlayerMP) player;
