@@ -7,6 +7,7 @@ import appeng.api.me.tiles.IGridTileEntity;
 import appeng.api.me.util.IGridInterface;
 import appeng.api.me.util.IMEInventoryHandler;
 import appeng.common.AppEngConfiguration;
+import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.gui.AppEngGui;
 import appeng.me.tile.TileController;
 import appeng.util.AEItemStack;
@@ -40,7 +41,6 @@ import net.minecraft.util.StatCollector;
 public class NetworkedIMEI
 {
 
-	static final int PACKET_NMEIINV = 2;
 	static final int ENTRIES_PER_PACKET = 128;
 
 	static final byte MODE_FULL = 0;
@@ -120,7 +120,7 @@ public class NetworkedIMEI
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream data = new DataOutputStream( bytes );
 
-			data.writeInt( PACKET_NMEIINV );
+			data.writeInt( AppEngPacketHandlerBase.PACKET_NMEIINV );
 			data.writeByte( mode );
 			data.writeBoolean( valid = provideCell() != null );
 			data.writeInt( entries.size() );
@@ -213,7 +213,7 @@ public class NetworkedIMEI
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream data = new DataOutputStream( bytes );
 
-			data.writeInt( PACKET_NMEIINV );
+			data.writeInt( AppEngPacketHandlerBase.PACKET_NMEIINV );
 			data.writeInt( 0 );
 			data.writeUTF( requestItems.name() );
 

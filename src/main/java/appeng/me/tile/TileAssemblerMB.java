@@ -13,6 +13,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
 import appeng.common.base.AppEngSubBlock;
+import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.interfaces.IBulkNetworkTile;
 import appeng.me.basetiles.TileME;
 import appeng.me.crafting.AssemblerCluster;
@@ -424,7 +425,7 @@ public class TileAssemblerMB extends TileME implements ISpecialInventory, IInven
 			NBTTagCompound tc = new NBTTagCompound();
 			tc.func_74757_a("formed", newState);
 			// If createBulkUpdate returns null, nothing is sent.
-			Packet250CustomPayload p = Platform.createBulkUpdate(16, tc, ac.min, ac.max);
+			Packet250CustomPayload p = Platform.createBulkUpdate(AppEngPacketHandlerBase.PACKET_BULK_MAC, tc, ac.min, ac.max);
 			if ( p != null )
 			{
 				// A null player broadcasts within 512 of this tile; otherwise only that player

@@ -15,6 +15,7 @@ import appeng.api.me.util.IMEInventoryHandler;
 import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
 import appeng.common.AppEngTextureRegistry;
+import appeng.common.network.AppEngPacketHandlerBase;
 import appeng.common.network.IAppEngNetworkTile;
 import appeng.gui.AppEngContainer;
 import appeng.interfaces.INetworkNotifiable;
@@ -786,7 +787,7 @@ public class TileController extends TilePoweredBase implements IGridInterface, I
 		{
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream data = new DataOutputStream( bytes );
-			data.writeInt( 13 );
+			data.writeInt( AppEngPacketHandlerBase.PACKET_GRID_ANIMATE );
 			data.writeInt( gridIndex );
 			Packet250CustomPayload p = new Packet250CustomPayload( AppEngConfiguration.PACKET_CHANNEL, bytes.toByteArray() );
 			AppEng.SideProxy.sendToAllNearExcept( null, field_70329_l, field_70330_m, field_70327_n, 64, field_70331_k, p );
