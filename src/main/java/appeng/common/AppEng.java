@@ -731,7 +731,7 @@ public class AppEng implements IWorldGenerator {
         newCable.field_77994_a = 3;
         GameRegistry.addRecipe(newCable, "GGG", "DDD", "GGG", 'D', Materials.matFluxDust, 'G', new ItemStack(Block.field_71946_M, 1));
 
-        // 32767 again acts as the wildcard metadata, so any variant of that block can cover the
+        // The wildcard metadata again lets any variant of that block cover the
         // cable.
         GameRegistry.addShapelessRecipe(Blocks.blkColorlessCableCovered, Blocks.blkColorlessCable, new ItemStack(Block.field_72101_ab, 1, OreDictionary.WILDCARD_VALUE));
 
