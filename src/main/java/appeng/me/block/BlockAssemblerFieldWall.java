@@ -5,6 +5,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
 import appeng.common.base.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileAssemblerMB;
 import appeng.util.Platform;
 
@@ -41,7 +42,7 @@ public class BlockAssemblerFieldWall extends AppEngSubBlock
 					return false;
 				// The GUI is opened from the server only, but the click is consumed on both sides.
 				if ( Platform.isServer() )
-					p.openGui( AppEng.myInstance, 5, w, x, y, z );
+					p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_ASSEMBLER, w, x, y, z );
 			}
 			// A tile that is not an IAssemblerMB still consumes the click without opening
 			// anything.

@@ -5,6 +5,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
 import appeng.common.base.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileChest;
 import appeng.util.Platform;
 
@@ -55,10 +56,10 @@ public class BlockChest extends AppEngSubBlock
 			Item i = p.func_71045_bC().func_77973_b();
 			if ( i instanceof IToolWrench )
 			{
-				// Holding a wrench, a sneaking player opens GUI 19 instead of rotating the chest.
+				// Holding a wrench, a sneaking player opens the priority screen instead of rotating the chest.
 				if ( p.func_70093_af() )
 				{
-					p.openGui( AppEng.myInstance, 19, w, x, y, z );
+					p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_PRIORITY, w, x, y, z );
 					return true;
 				}
 
@@ -74,13 +75,13 @@ public class BlockChest extends AppEngSubBlock
 		// Without a wrench, a sneaking player falls through to false.
 		if ( te != null && !p.func_70093_af() )
 		{
-			// The client only consumes the click; GUI 1 is opened by the server.
+			// The client only consumes the click; the screen is opened by the server.
 			if ( Platform.isClient() )
 				return true;
 
 			IGridTileEntity gte = (IGridTileEntity) te;
 			if ( gte != null )
-				p.openGui( AppEng.myInstance, 1, w, x, y, z );
+				p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_CHEST, w, x, y, z );
 
 			return true;
 		}

@@ -4,6 +4,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
 import appeng.common.base.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileController;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -56,11 +57,11 @@ public class BlockController extends AppEngSubBlock
 	public boolean onBlockActivated(World w, int x, int y, int z, EntityPlayer p, int side)
 	{
 		TileEntity te = w.func_72796_p( x, y, z );
-		// A sneaking player gets false, so the click passes on. Otherwise GUI 4 is opened with no
+		// A sneaking player gets false, so the click passes on. Otherwise its screen is opened with no
 		// client/server check.
 		if ( te != null && !p.func_70093_af() )
 		{
-			p.openGui( AppEng.myInstance, 4, w, x, y, z );
+			p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_CONTROLLER, w, x, y, z );
 			return true;
 		}
 		else

@@ -6,6 +6,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
 import appeng.common.base.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileCraftingMonitor;
 import appeng.util.Platform;
 
@@ -43,11 +44,11 @@ public class BlockCraftingMonitor extends AppEngSubBlock
 			IGridTileEntity gte = (IGridTileEntity) te;
 			if ( gte.getGrid() != null )
 			{
-				// GUI 21 needs both a grid and power. If either is missing, the player gets a chat
+				// The screen needs both a grid and power. If either is missing, the player gets a chat
 				// message instead.
 				if ( gte.isPowered() )
 				{
-					p.openGui( AppEng.myInstance, 21, w, x, y, z );
+					p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_CRAFTINGMONITOR, w, x, y, z );
 
 					// The grid is fetched again after the GUI opens, and the player is registered
 					// only if it is still non-null.

@@ -2,6 +2,7 @@ package appeng.me.block;
 
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileCraftingTerminal;
 
 import net.minecraft.tileentity.TileEntity;
@@ -13,8 +14,8 @@ public class BlockCraftingTerminal extends BlockTerminal
 
 	public BlockCraftingTerminal(AppEngMultiBlock multiBlock) {
 		super(multiBlock);
-		// Replaces the GUI id inherited from BlockTerminal with 13.
-		GuiToOpen = 13;
+		// Replaces the GUI id inherited from BlockTerminal.
+		GuiToOpen = AppEngGuiHandler.GUI_CRAFTING_TERMINAL;
 		unlocalizedName = "CraftingTerminal";
 	}
 

@@ -4,6 +4,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
 import appeng.common.base.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileDrive;
 import appeng.util.Platform;
 
@@ -68,7 +69,7 @@ public class BlockDrive extends AppEngSubBlock
 			Item eq = p.func_71045_bC().func_77973_b();
 			if ( eq instanceof IToolWrench ) {
 				if ( p.func_70093_af() ) {
-					p.openGui( AppEng.myInstance, 19, w, x, y, z );
+					p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_PRIORITY, w, x, y, z );
 					return true;
 				} else {
 					// Unchecked cast: any other tile entity at this position throws here.
@@ -87,7 +88,7 @@ public class BlockDrive extends AppEngSubBlock
 			if ( Platform.isClient() )
 				return true;
 
-			p.openGui( AppEng.myInstance, 3, w, x, y, z );
+			p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_DRIVE, w, x, y, z );
 			return true;
 		}
 		return false;

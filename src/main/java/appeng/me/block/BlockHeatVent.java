@@ -5,6 +5,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
 import appeng.common.base.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileAssemblerMB;
 import appeng.util.Platform;
 
@@ -43,7 +44,7 @@ public class BlockHeatVent extends AppEngSubBlock {
 
 				// Only the server opens the GUI; the client returns true without opening anything.
 				if ( Platform.isServer() )
-					p.openGui( AppEng.myInstance, 5, w, x, y, z );
+					p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_ASSEMBLER, w, x, y, z );
 			}
 			return true;
 		}

@@ -6,6 +6,7 @@ import appeng.api.me.tiles.ITileIOCable;
 import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileInputCable;
 
 import buildcraft.api.tools.IToolWrench;
@@ -79,7 +80,7 @@ public class BlockInputCableBasic extends BlockCableBase {
 				// the same GUI as the export bus.
 				if ( tic.ver == ITileIOCable.Version.Basic )
 					return false;
-				p.openGui( AppEng.myInstance, 9, w, x, y, z );
+				p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_IO_CABLE, w, x, y, z );
 			}
 			// A non-TileInputCable tile still consumes the click.
 			return true;

@@ -4,6 +4,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
 import appeng.common.base.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileInterface;
 import appeng.me.tile.TileInterfaceBase;
 
@@ -70,7 +71,7 @@ public class BlockInterface extends AppEngSubBlock
 		// Reached when there is no wrench or no interface tile; crouching clicks are left
 		// unhandled.
 		if ( tileEntity != null && !p.func_70093_af() ) {
-			p.openGui( AppEng.myInstance, 6, w, x, y, z );
+			p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_INTERFACE, w, x, y, z );
 			return true;
 		}
 		return false;

@@ -5,6 +5,7 @@ import appeng.api.events.GridTileConnectivityEvent;
 import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileLevelEmitter;
 
 import buildcraft.api.tools.IToolWrench;
@@ -61,7 +62,7 @@ public class BlockLevelEmitter extends BlockCableBase {
 
 		// Without a wrench or a matching tile, a non-crouching click opens the emitter GUI.
 		if ( tileEntity != null && !p.func_70093_af() ) {
-			p.openGui( AppEng.myInstance, 14, w, x, y, z );
+			p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_LEVELEMITTER, w, x, y, z );
 			return true;
 		}
 		return false;

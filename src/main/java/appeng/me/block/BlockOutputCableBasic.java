@@ -6,6 +6,7 @@ import appeng.api.me.tiles.ITileIOCable;
 import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileOutputCable;
 
 import buildcraft.api.tools.IToolWrench;
@@ -61,7 +62,7 @@ public class BlockOutputCableBasic extends BlockCableBase {
 
 		if ( tileEntity != null && !p.func_70093_af() ) {
 			// This is the same GUI the import bus opens for non-basic versions.
-			p.openGui( AppEng.myInstance, 9, w, x, y, z );
+			p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_IO_CABLE, w, x, y, z );
 			return true;
 		}
 		return false;

@@ -4,6 +4,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
 import appeng.common.base.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TilePatternEncoder;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -32,7 +33,7 @@ public class BlockPatternEncoder extends AppEngSubBlock
 		TileEntity tileEntity = w.func_72796_p( x, y, z );
 		// Crouching clicks return false so the player can place blocks against it.
 		if ( tileEntity != null && !p.func_70093_af() ) {
-			p.openGui( AppEng.myInstance, 2, w, x, y, z );
+			p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_PATTERN_ENCODER, w, x, y, z );
 			return true;
 		}
 		return false;

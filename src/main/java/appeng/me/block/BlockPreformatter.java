@@ -4,6 +4,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
 import appeng.common.base.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TilePreformatter;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -50,7 +51,7 @@ public class BlockPreformatter extends AppEngSubBlock {
 		TileEntity tileEntity = w.func_72796_p( x, y, z );
 		// Crouching clicks return false so the click falls through to normal item use.
 		if ( tileEntity != null && !p.func_70093_af() ) {
-			p.openGui( AppEng.myInstance, 8, w, x, y, z );
+			p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_PREFORMATTER, w, x, y, z );
 			return true;
 		}
 		return false;

@@ -5,6 +5,7 @@ import appeng.api.events.GridTileConnectivityEvent;
 import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileStorageBus;
 
 import buildcraft.api.tools.IToolWrench;
@@ -44,7 +45,7 @@ public class BlockStorageBus extends BlockCableBase {
 			// This check comes before the non-crouching branch, so a crouching wrench never
 			// rotates the bus.
 			if ( eq instanceof IToolWrench && p.func_70093_af() ) {
-				p.openGui( AppEng.myInstance, 19, w, x, y, z );
+				p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_PRIORITY, w, x, y, z );
 				return true;
 			}
 		}
@@ -72,7 +73,7 @@ public class BlockStorageBus extends BlockCableBase {
 			}
 
 			// Reached by non-crouching clicks that did not rotate the bus.
-			p.openGui( AppEng.myInstance, 18, w, x, y, z );
+			p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_STORAGE_BUS, w, x, y, z );
 			return true;
 		}
 		return false;

@@ -6,6 +6,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
 import appeng.common.base.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileTerminal;
 import appeng.util.Platform;
 
@@ -19,7 +20,7 @@ public class BlockTerminal extends AppEngSubBlock
 	/**
 	 * GUI id passed to openGui. The mod's GUI handler picks the screen by this number.
 	 */
-	int GuiToOpen = 7;
+	int GuiToOpen = AppEngGuiHandler.GUI_TERMINAL;
 	public BlockTerminal(AppEngMultiBlock mb) {
 		super( mb );
 		unlocalizedName = "Terminal";

@@ -4,6 +4,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
 import appeng.common.base.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileWireless;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -31,8 +32,8 @@ public class BlockWireless extends AppEngSubBlock
 		TileEntity tileEntity = w.func_72796_p( x, y,z );
 		if ( tileEntity != null && !p.func_70093_af() )
 		{
-			// 10 is the GUI id. Unlike the terminal, this opens on both sides with no grid check.
-			p.openGui(AppEng.myInstance, 10, w, x, y, z);
+			// Unlike the terminal, this opens on both sides with no grid check.
+			p.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_WIRELESS, w, x, y, z);
 			return true;
 		}
 		// No tile, or p.func_70093_af() true, leaves the click unconsumed.

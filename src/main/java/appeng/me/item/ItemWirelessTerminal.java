@@ -4,6 +4,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngApi;
 import appeng.common.base.AppEngMultiItem;
 import appeng.common.base.AppEngSubItem;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileController;
 import appeng.util.Platform;
 
@@ -62,7 +63,7 @@ public class ItemWirelessTerminal extends AppEngSubItem
 			return is;
 		}
 
-		player.openGui( AppEng.myInstance, 7, tc.field_70331_k, tc.field_70329_l, tc.field_70330_m, tc.field_70327_n );
+		player.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_TERMINAL, tc.field_70331_k, tc.field_70329_l, tc.field_70330_m, tc.field_70327_n );
 		tc.addViewingPlayer( player );
 		return is;
 	}

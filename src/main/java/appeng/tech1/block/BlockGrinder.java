@@ -5,6 +5,7 @@ import appeng.common.AppEng;
 import appeng.common.AppEngTextureRegistry;
 import appeng.common.base.AppEngMultiBlock;
 import appeng.common.base.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.tech1.tile.TileGrinder;
 import appeng.tech1.tile.TilePhantom;
 import appeng.util.Platform;
@@ -49,7 +50,7 @@ public class BlockGrinder extends AppEngSubBlock {
 		
 		if (tileEntity != null && !p.func_70093_af())
 		{
-			p.openGui( AppEng.myInstance, 11, w, x, y, z );
+			p.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_GRINDER, w, x, y, z );
 			return true;
 		}
 		return false;
