@@ -31,10 +31,10 @@ public class InventoryCrafting implements IInventory
 	}
 
 	// getStackInRowAndColumn
-	public ItemStack func_70463_b(int row, int column)
+	public ItemStack func_70463_b(int column, int row)
 	{
-		if ( row >= 0 && row < field_70464_b )
-			return func_70301_a( row + column * field_70464_b );
+		if ( column >= 0 && column < field_70464_b )
+			return func_70301_a( column + row * field_70464_b );
 		return null;
 	}
 
