@@ -100,7 +100,7 @@ public class GuiTextField extends Gui
 		return false;
 	}
 
-	// mouseClicked: a click inside focuses the field, a click outside unfocuses it (if it can lose focus).
+	// mouseClicked: if the field can lose focus, a click inside focuses it and a click outside unfocuses it.
 	public void func_73793_a(int mouseX, int mouseY, int button)
 	{
 		boolean inside = mouseX >= field_73813_b && mouseX < field_73813_b + field_73811_d && mouseY >= field_73814_c && mouseY < field_73814_c + field_73812_e;
