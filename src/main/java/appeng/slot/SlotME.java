@@ -52,16 +52,16 @@ public class SlotME extends AppEngSlot
 		typeOffset = _TypeOffset;
 	}
 	
-	public void func_75220_a(ItemStack before, ItemStack after)
+	public void func_75220_a(ItemStack current, ItemStack original)
 	{
-		if ( before != null && after != null )
+		if ( current != null && original != null )
 		{
-			if ( before.field_77993_c == after.field_77993_c )
+			if ( current.field_77993_c == original.field_77993_c )
 			{
-				int diff = after.field_77994_a - before.field_77994_a;
+				int diff = original.field_77994_a - current.field_77994_a;
 				if ( diff > 0 )
 				{
-					func_75210_a( before, diff );
+					func_75210_a( current, diff );
 				}
 			}
 		}
