@@ -111,7 +111,6 @@ public abstract class TilePoweredBase extends TileME implements IConnector, IPow
 		if ( !AppEngConfiguration.requirePower )
 			return amt;
 
-		float old = storedPower;
 		storedPower += amt;
 		if ( storedPower > maxStoredPower )
 		{
