@@ -36,9 +36,9 @@ public class BlockInputCableBasic extends BlockCableBase {
 
 	@Override
 	public TileEntity createNewTileEntity(World w) {
-		TileInputCable toc = new TileInputCable();
-		toc.ver = ITileIOCable.Version.Basic;
-		return toc;
+		TileInputCable tic = new TileInputCable();
+		tic.ver = ITileIOCable.Version.Basic;
+		return tic;
 	}
 
 	@Override

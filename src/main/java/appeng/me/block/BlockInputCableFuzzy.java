@@ -19,8 +19,8 @@ public class BlockInputCableFuzzy extends BlockInputCableBasic {
 
 	@Override
 	public TileEntity createNewTileEntity(World w) {
-		TileInputCable toc = new TileInputCable();
-		toc.ver = ITileIOCable.Version.Fuzzy;
-		return toc;
+		TileInputCable tic = new TileInputCable();
+		tic.ver = ITileIOCable.Version.Fuzzy;
+		return tic;
 	}
 }

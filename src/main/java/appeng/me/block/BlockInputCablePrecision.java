@@ -20,8 +20,8 @@ public class BlockInputCablePrecision extends BlockInputCableBasic
 
 	@Override
 	public TileEntity createNewTileEntity(World w) {
-		TileInputCable toc = new TileInputCable();
-		toc.ver = ITileIOCable.Version.Precision;
-		return toc;
+		TileInputCable tic = new TileInputCable();
+		tic.ver = ITileIOCable.Version.Precision;
+		return tic;
 	}
 }
