@@ -10,10 +10,9 @@ public class TileRef extends WorldCoord
 
 	private World w;
 
-	public TileRef(TileEntity gte) {
+	public TileRef(TileEntity te) {
 		// Coordinates are captured at construction; later moves of the tile are not followed.
-		super(gte.field_70329_l, gte.field_70330_m, gte.field_70327_n);
-		TileEntity te = gte;
+		super(te.field_70329_l, te.field_70330_m, te.field_70327_n);
 		w = te.field_70331_k;
 		// Fails early so getTile never runs against a null world.
 		if (te.field_70331_k == null)
