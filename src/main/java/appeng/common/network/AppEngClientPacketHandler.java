@@ -175,11 +175,9 @@ public class AppEngClientPacketHandler extends AppEngPacketHandlerBase implement
 					}
 
 					if (tile instanceof AppEngTile) {
-						AppEngTile at = (AppEngTile) tile;
-						at.markForUpdate();
+						((AppEngTile) tile).markForUpdate();
 						if (Minecraft.func_71410_x().field_71462_r instanceof AppEngGui) {
-							AppEngGui gui = (AppEngGui) Minecraft.func_71410_x().field_71462_r;
-							gui.networkedUpdate();
+							((AppEngGui) Minecraft.func_71410_x().field_71462_r).networkedUpdate();
 						}
 					}
 					// Any failure while applying the update drops the rest of the packet without

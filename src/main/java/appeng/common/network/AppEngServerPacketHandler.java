@@ -404,8 +404,7 @@ public final class AppEngServerPacketHandler extends AppEngPacketHandlerBase imp
                     String name = new String(bn, "UTF8");
                     String value = new String(bv, "UTF8");
 
-                    IConfigureableTile ct = (IConfigureableTile) te;
-                    ct.setConfiguration(name, value);
+                    ((IConfigureableTile) te).setConfiguration(name, value);
 
                     // force send update!
                     te.field_70331_k.func_72845_h(te.field_70329_l, te.field_70330_m, te.field_70327_n);
