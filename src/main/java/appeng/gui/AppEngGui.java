@@ -122,7 +122,7 @@ public abstract class AppEngGui extends GuiContainer
 				}
 			}
 
-			i = mouseX + 12;
+			int left = mouseX + 12;
 			int top = mouseY - 12;
 			int height = 8;
 
@@ -150,21 +150,21 @@ public abstract class AppEngGui extends GuiContainer
 
 			int color = 0xf0100010;
 
-			func_73733_a( i - 3, top - 4, i + maxWidth + 3, top - 3, color, color );
-			func_73733_a( i - 3, top + height + 3, i + maxWidth + 3, top + height + 4, color, color );
-			func_73733_a( i - 3, top - 3, i + maxWidth + 3, top + height + 3, color, color );
-			func_73733_a( i - 4, top - 3, i - 3, top + height + 3, color, color );
-			func_73733_a( i + maxWidth + 3, top - 3, i + maxWidth + 4, top + height + 3, color, color );
+			func_73733_a( left - 3, top - 4, left + maxWidth + 3, top - 3, color, color );
+			func_73733_a( left - 3, top + height + 3, left + maxWidth + 3, top + height + 4, color, color );
+			func_73733_a( left - 3, top - 3, left + maxWidth + 3, top + height + 3, color, color );
+			func_73733_a( left - 4, top - 3, left - 3, top + height + 3, color, color );
+			func_73733_a( left + maxWidth + 3, top - 3, left + maxWidth + 4, top + height + 3, color, color );
 
 			int borderColor = 0x505000ff;
 			// Halves each color channel and keeps alpha. The mask clears each channel's low bit so
 			// the shift cannot carry into the next channel. Here 0x505000ff becomes 0x5028007f.
 			int borderColorDark = (borderColor & 0xfefefe) >> 1 | borderColor & (0xff << 24);
 
-			func_73733_a( i - 3, top - 3 + 1, i - 3 + 1, top + height + 3 - 1, borderColor, borderColorDark );
-			func_73733_a( i + maxWidth + 2, top - 3 + 1, i + maxWidth + 3, top + height + 3 - 1, borderColor, borderColorDark );
-			func_73733_a( i - 3, top - 3, i + maxWidth + 3, top - 3 + 1, borderColor, borderColor );
-			func_73733_a( i - 3, top + height + 2, i + maxWidth + 3, top + height + 3, borderColorDark, borderColorDark );
+			func_73733_a( left - 3, top - 3 + 1, left - 3 + 1, top + height + 3 - 1, borderColor, borderColorDark );
+			func_73733_a( left + maxWidth + 2, top - 3 + 1, left + maxWidth + 3, top + height + 3 - 1, borderColor, borderColorDark );
+			func_73733_a( left - 3, top - 3, left + maxWidth + 3, top - 3 + 1, borderColor, borderColor );
+			func_73733_a( left - 3, top + height + 2, left + maxWidth + 3, top + height + 3, borderColorDark, borderColorDark );
 
 			for (int lineIndex = 0; lineIndex < lines.length; ++lineIndex)
 			{
@@ -181,7 +181,7 @@ public abstract class AppEngGui extends GuiContainer
 					line = "\u00a77" + line;
 				}
 
-				field_73886_k.func_78261_a( line, i, top, -1 );
+				field_73886_k.func_78261_a( line, left, top, -1 );
 
 				if ( lineIndex == 0 )
 				{
