@@ -14,7 +14,7 @@ import net.minecraftforge.common.EnumHelper;
 class QuartzTool
 {
 
-	// harvest level 2, 250 uses, efficiency 6, damage 2, enchantability 14 (between iron and gold).
+	// harvest level 2, 250 uses, efficiency 6, damage 2, enchantability 14 (the same as iron).
 	static final EnumToolMaterial material = EnumHelper.addToolMaterial( "QUARTZ", 2, 250, 6.0F, 2, 14 );
 
 	static void setup(Item item, String name)
