@@ -63,7 +63,7 @@ public class WirelessTest
 		TileController tc = net();
 		ItemStack wt = Items.itemWirelessTerminal.func_77946_l();
 		tc.encodeWireless( wt );
-		use( wt, 19 ); // 18.5 from the access point, the base range is 16
+		use( wt, 19 ); // 17.5 from the access point, the base range is 16
 		assertNull( Host.screen() );
 		Host.click( 1, 63, 0 );
 		ItemStack booster = Materials.matWirelessBooster;
