@@ -76,10 +76,9 @@ public class TileColorlessCable extends TileCableBase implements IGridTileEntity
 		boolean noCover = !hasCover();
 		if ( noCover )
 		{
-			double d = 0.18;
 			// Without a cover, a thin inner core of 0.11 is drawn with a 0.18 cable over it.
 			renderCableAtTransient(0.11, world, x, y, z, block, modelId, r, 0.0);
-			renderCableAt(d, world, x, y, z, block, modelId, r, AppEngTextureRegistry.Blocks.MECable.get(), false, 0.2);
+			renderCableAt(0.18, world, x, y, z, block, modelId, r, AppEngTextureRegistry.Blocks.MECable.get(), false, 0.2);
 		}
 		else
 		{
@@ -144,10 +143,9 @@ public class TileColorlessCable extends TileCableBase implements IGridTileEntity
 				return true;
 			}
 
-			double d = 0.18;
 			// A covered junction shows a clear shell of 0.11 around the normal 0.18 cable.
 			renderCableAt(0.11, world, x, y, z, block, modelId, r, AppEngTextureRegistry.Blocks.MECableClear.get(), true, 0.0);
-			renderCableAt(d, world, x, y, z, block, modelId, r, AppEngTextureRegistry.Blocks.MECable.get(), false, 0.2);
+			renderCableAt(0.18, world, x, y, z, block, modelId, r, AppEngTextureRegistry.Blocks.MECable.get(), false, 0.2);
 		}
 
 		r.field_78661_f = false;
