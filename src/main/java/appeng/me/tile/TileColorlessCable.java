@@ -143,7 +143,7 @@ public class TileColorlessCable extends TileCableBase implements IGridTileEntity
 				return true;
 			}
 
-			// A covered junction shows a clear shell of 0.11 around the normal 0.18 cable.
+			// A covered junction draws a clear core of 0.11 inside the normal 0.18 cable.
 			renderCableAt(0.11, world, x, y, z, block, modelId, r, AppEngTextureRegistry.Blocks.MECableClear.get(), true, 0.0);
 			renderCableAt(0.18, world, x, y, z, block, modelId, r, AppEngTextureRegistry.Blocks.MECable.get(), false, 0.2);
 		}
