@@ -217,9 +217,7 @@ public class TileAssemblerMB extends TileME implements ISpecialInventory, IInven
 	public Icon getBlockTextureFromSide(ForgeDirection side)
 	{
 		AppEngMultiBlock block = (AppEngMultiBlock) func_70311_o();
-		AppEngSubBlock sb = block.getSubBlock(func_70322_n());
-
-		return sb.getBlockTextureFromSide(side.ordinal());
+		return block.getSubBlock(func_70322_n()).getBlockTextureFromSide(side.ordinal());
 	}
 
 	@Override

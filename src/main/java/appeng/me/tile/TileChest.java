@@ -797,8 +797,7 @@ public class TileChest extends TilePoweredBase implements INetworkNotifiable, IC
 	@Override
 	public void notifyAddItems(IAEItemStack added)
 	{
-		IAEItemStack change = added.copy();
-		Platform.sumItemToList(invChanges, change);
+		Platform.sumItemToList(invChanges, added.copy());
 		triggerContainerUpdate();
 	}
 
